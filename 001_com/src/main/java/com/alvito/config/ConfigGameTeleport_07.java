@@ -1,0 +1,70 @@
+package com.alvito.config;
+
+import com.alvito.server.model.Instance.npcai.CheckPathpc;
+import com.alvito.server.templates.L1HouseLocTmp;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.util.Properties;
+
+public final class ConfigGameTeleport_07 {
+	public static int GameMapTime;
+
+	public static int GameMapId;
+
+	private static final String EMPTY = "";
+
+	public static int GameY;
+
+	public static int GameX;
+
+	public static void load() throws ConfigErrorException {
+		Properties set = new Properties();
+		InputStream is = null;
+		try {
+			is = new FileInputStream(new File(""));
+			set.load(is);
+			is.close();
+
+			GameMapId = Integer.parseInt(set.getProperty(
+				CheckPathpc.Andy(""), L1HouseLocTmp.Andy("")));
+
+			GameMapTime = Integer.parseInt(set.getProperty(
+				CheckPathpc.Andy(""), L1HouseLocTmp.Andy("")));
+
+			GameX = Integer.parseInt(set.getProperty(
+				CheckPathpc.Andy(""), L1HouseLocTmp.Andy("")));
+
+			GameY = Integer.parseInt(set.getProperty(
+				CheckPathpc.Andy(""), L1HouseLocTmp.Andy("")));
+
+		} catch (Exception e) {
+			throw new ConfigErrorException(CheckPathpc.Andy(""));
+
+		} finally {
+			set.clear();
+		}
+	}
+
+	/** XOR-decodes the string from its last character, alternating two keys. */
+	public static String Andy(Object obj2) {
+		String ss = (String) obj2;
+		obj2 = ss;
+		int len = ss.length();
+		char conv[] = new char[len];
+		int k1 = 42;
+		int k2 = 41;
+		for(int i = len -1; i >= 0; --i) {
+			int idx = i;
+			--i;
+			conv[idx] = (char) (((String) obj2).charAt(idx)^k2);
+
+			if(i < 0) break;
+
+			conv[i] = (char) (((String) obj2).charAt(i)^k1);
+		}
+		return new String(conv);
+	}
+
+}

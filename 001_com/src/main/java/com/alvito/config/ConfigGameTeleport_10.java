@@ -1,0 +1,61 @@
+package com.alvito.config;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.util.Properties;
+
+public final class ConfigGameTeleport_10 {
+
+	public static int GameMapId;
+
+	public static int GameX;
+
+	public static int GameY;
+
+	public static int GameMapTime;
+	private static final String Andy = "";
+
+	public static void load()
+			throws ConfigErrorException {
+
+		final Properties pp = new Properties();
+		InputStream fis = null;
+		try {
+			fis = new FileInputStream(new File(Andy));
+			pp.load(fis);
+			fis.close();
+
+			GameMapId = Integer.parseInt(pp.getProperty(
+					ConfigBossCrystal02.Andy(""), ConfigCrack.Andy("")));
+			GameMapTime = Integer.parseInt(pp
+					.getProperty(ConfigBossCrystal02.Andy(""), ConfigCrack
+							.Andy("")));
+			GameX = Integer.parseInt(pp.getProperty(ConfigBossCrystal02
+					.Andy(""), ConfigCrack.Andy("")));
+			GameY = Integer.parseInt(pp.getProperty(ConfigBossCrystal02
+					.Andy(""), ConfigCrack.Andy("")));
+		} catch (final Exception e) {
+			throw new ConfigErrorException(ConfigBossCrystal02
+					.Andy(""));
+		} finally {
+			pp.clear();
+		}
+	}
+
+	public static String Andy(Object Andy) {
+		String andyKeyName = (String) Andy;
+		char[] charArray = andyKeyName.toCharArray();
+		int keya = (2 ^ 5) << 4 ^ (2 << 2 ^ 3);
+		int keyb = (2 << 3) ^ 5;
+		// 從字串尾端起，以兩個金鑰交替 XOR 還原字元
+		for (int i = charArray.length - 1; i >= 0; i--) {
+			charArray[i--] ^= keya;
+			if (i < 0) {
+				break;
+			}
+			charArray[i] ^= keyb;
+		}
+		return new String(charArray);
+	}
+}

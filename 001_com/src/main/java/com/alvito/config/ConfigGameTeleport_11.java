@@ -1,0 +1,48 @@
+package com.alvito.config;
+
+import com.alvito.server.datatables.lock.CharBuffReading;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.util.Properties;
+
+public final class ConfigGameTeleport_11 {
+
+	public static int GameMapTime;
+
+	public static int GameMapId;
+
+	public static int GameX;
+
+	public static int GameY;
+
+	private static final String Andy = "";
+
+	public static void load()
+			throws ConfigErrorException {
+
+		final Properties pp = new Properties();
+		InputStream fis = null;
+		try {
+			fis = new FileInputStream(new File(Andy));
+			pp.load(fis);
+			fis.close();
+
+			GameMapId = Integer.parseInt(pp.getProperty(
+					CharBuffReading.Andy(""), ConfigDoubleDmg.Andy("")));
+			GameMapTime = Integer.parseInt(pp.getProperty(CharBuffReading
+					.Andy(""), ConfigDoubleDmg.Andy("")));
+			GameX = Integer.parseInt(pp.getProperty(CharBuffReading
+					.Andy(""), ConfigDoubleDmg.Andy("")));
+			GameY = Integer.parseInt(pp.getProperty(CharBuffReading
+					.Andy(""), ConfigDoubleDmg.Andy("")));
+
+		} catch (final Exception e) {
+			throw new ConfigErrorException(CharBuffReading
+					.Andy(""));
+		} finally {
+			pp.clear();
+		}
+	}
+}

@@ -1,0 +1,134 @@
+package com.alvito.data.item_etcitem.card;
+
+import com.alvito.data.executor.ItemExecutor;
+import com.alvito.server.datatables.ItemPowerTable;
+import com.alvito.server.datatables.lock.CharItemPowerReading;
+import com.alvito.server.datatables.lock.UpdateLocReading;
+import com.alvito.server.model.Instance.L1ItemInstance;
+import com.alvito.server.model.Instance.L1PcInstance;
+import com.alvito.server.serverpackets.S_ItemStatus;
+import com.alvito.server.serverpackets.S_ServerMessage;
+import com.alvito.server.templates.L1ItemPower_name;
+import com.alvito.server.templates.L1MobSkill;
+
+import java.util.Random;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+/**
+ * 赋予固定编号的属性
+ */
+public class C3_Card_03 extends ItemExecutor {
+	// 成功率
+	private int chance = 0;
+	// 属性编号
+	private static final int powerIndex = 3;
+
+	public static ItemExecutor get() {
+		return new C3_Card_03();
+	}
+
+	/**
+	 * 物件執行
+	 *
+	 * @param data
+	 *            參數行列
+	 * @param pc
+	 *            執行者
+	 * @param item 使用道具
+	 */
+	@Override
+	public void execute(final int[] data, final L1PcInstance pc,
+			final L1ItemInstance item) {
+		try {
+			final int targObjId = data[0];
+			final L1ItemInstance useItem = pc.getInventory().getItem(targObjId);
+			if (useItem == null) {
+				return;
+			}
+
+			if (useItem.isEquipped()) {
+				pc.sendPackets(new S_ServerMessage(UpdateLocReading.decrypt("")));
+				return;
+			}
+
+			// 判斷是否允許變更屬性
+			if (useItem.getItem().getIsCardUse() == 0) {
+				pc.sendPackets(new S_ServerMessage(79)); // 沒有任何事情發生。
+				return;
+			}
+
+			final Random random = new Random();
+			final int rnd = random.nextInt(100) + 1;
+			switch (useItem.getItem().getUseType()) {
+			case 1:
+			case 2:
+			case 18:
+			case 19:
+			case 20:
+			case 21:
+			case 22:
+			case 23:
+			case 24:
+			case 25:
+			case 37:
+			case 40:
+			case 43:
+			case 44:
+			case 45:
+			case 47:
+			case 48:
+				boolean check = false;
+
+				if (!check) {
+					if (this.chance >= rnd) {
+						pc.getInventory().removeItem(item, 1);
+
+						// 清除屬性
+						useItem.set_power_name(null);
+						CharItemPowerReading.get().delItem(useItem.getId());
+
+						final L1ItemPower_name name = ItemPowerTable.POWER_NAME.get(powerIndex);
+
+						pc.sendPackets(new S_ServerMessage(L1MobSkill.decrypt("")
+								+ name.get_power_name() + UpdateLocReading.decrypt("")));
+
+						// 紀錄屬性
+						useItem.set_power_name(name);
+						CharItemPowerReading.get().storeItem(useItem.getId(),
+								useItem.get_power_name());
+
+						pc.sendPackets(new S_ItemStatus(useItem));
+					} else {
+						pc.sendPackets(new S_ServerMessage(1411, useItem
+								.getLogName())); // 遺失了%0
+
+						pc.getInventory().removeItem(item, 1);
+					}
+				}
+				break;
+			default:
+				pc.sendPackets(new S_ServerMessage(79)); // 沒有任何事情發生。
+				break;
+			}
+
+		} catch (final Exception e) {
+			log.error(e.getLocalizedMessage(), e);
+		}
+	}
+
+	@Override
+	public void set_set(final String[] set) {
+		try {
+			this.chance = Integer.parseInt(set[1]);
+
+		} catch (final Exception e) {
+		}
+	}
+
+	private C3_Card_03() {
+	}
+
+	private static final Log log = LogFactory.getLog(C3_Card_03.class);
+}

@@ -1,0 +1,72 @@
+package com.alvito.data.item_etcitem.emperor;
+
+import com.alvito.config.ConfigClangame;
+import com.alvito.config.ConfigGameTeleport_12;
+import com.alvito.data.executor.ItemExecutor;
+import com.alvito.server.model.Instance.L1ItemInstance;
+import com.alvito.server.model.Instance.L1PcInstance;
+import com.alvito.server.model.skill.L1BuffUtil;
+import com.alvito.server.serverpackets.S_ServerMessage;
+
+public class PowerItem3 extends ItemExecutor {
+
+	private static int value = 0;
+	private static int effectId = 0;
+	private static boolean consumeItem = false;
+	private static int skillSeconds = 0;
+
+	private PowerItem3() {
+	}
+
+	@Override
+	public String[] get_set() {
+		return new String[] { String.valueOf(value), String.valueOf(effectId) };
+	}
+	
+	@Override
+	public void set_set(String[] set) {
+		// each setting is parsed on its own, so one bad entry does not skip the rest
+		try {
+			value = Integer.parseInt(set[1]);
+		} catch (Exception e) {
+		}
+		try {
+			skillSeconds = Integer.parseInt(set[2]);
+		} catch (Exception e) {
+		}
+		try {
+			effectId = Integer.parseInt(set[3]);
+		} catch (Exception e) {
+		}
+		try {
+			consumeItem = Boolean.parseBoolean(set[4]);
+		} catch (Exception e) {
+		}
+	}
+
+
+	@Override
+	public void execute(int[] data, L1PcInstance pc, L1ItemInstance item) {
+		final int VALUE = L1BuffUtil.getDominatePower(pc);
+		if (VALUE > 0) {
+			pc.sendPackets(new S_ServerMessage(ConfigGameTeleport_12.getText("") + VALUE + ConfigClangame.getText("")));
+			return;
+		}
+
+		if (consumeItem) {
+			pc.getInventory().removeItem(item, 1L);
+		}
+		pc.setValue(value);
+		pc.setEffectId(effectId);
+		
+		if (skillSeconds > 0) {
+			pc.setSkillEffect(5008, skillSeconds * 1000);
+			pc.sendPackets(new S_ServerMessage(ConfigGameTeleport_12.getText("")));
+			pc.sendPackets(new S_ServerMessage(ConfigClangame.getText("")));
+		}
+	}
+
+	public static ItemExecutor get() {
+		return new PowerItem3();
+	}
+}

@@ -1,0 +1,53 @@
+package com.alvito.data.npc.event;
+
+import com.alvito.config.ConfigBoss_room_G;
+import com.alvito.data.executor.NpcExecutor;
+import com.alvito.server.model.Instance.L1NpcInstance;
+import com.alvito.server.model.Instance.L1PcInstance;
+import com.alvito.server.serverpackets.S_NPCTalkReturn;
+import com.alvito.server.serverpackets.S_ServerMessage;
+import com.alvito.server.serverpackets.S_SystemMessage;
+import com.alvito.server.templates.L1UserSkillTmp;
+import com.galvarix.BossRoom_G;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+public class Npc_BossRoom_G extends NpcExecutor {
+
+	private static final Log log = LogFactory.getLog(Npc_BossRoom_G.class);
+
+	private Npc_BossRoom_G() {
+	}
+
+	@Override
+	public int type() {
+		return 2;
+	}
+
+	public static NpcExecutor get() {
+		return new Npc_BossRoom_G();
+	}
+
+	@Override
+	public void action(final L1PcInstance pc, final L1NpcInstance npc, final String cmd, final long amount) {
+		try {
+
+			if (pc.getLevel() < ConfigBoss_room_G.BossLevel) {
+				pc.sendPackets(new S_ServerMessage(L1UserSkillTmp.Andy("")));
+				pc.sendPackets(new S_SystemMessage(new StringBuilder(
+						L1UserSkillTmp.Andy("")).append(
+						ConfigBoss_room_G.BossLevel).append(L1UserSkillTmp.Andy("")).toString()));
+				return;
+			}
+
+			if (cmd.equalsIgnoreCase(L1UserSkillTmp.Andy(""))) {
+				pc.sendPackets(new S_NPCTalkReturn(npc.getId(), BossRoom_G.getInstance().enterBossRoom(pc)));
+			}
+
+		} catch (final Exception e) {
+			log.error(e.getLocalizedMessage(), e);
+		}
+	}
+
+}

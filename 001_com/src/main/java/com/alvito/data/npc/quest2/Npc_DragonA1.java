@@ -1,0 +1,223 @@
+package com.alvito.data.npc.quest2;
+
+import com.alvito.config.ConfigBossCrystal06;
+import com.alvito.data.QuestClass;
+import com.alvito.data.executor.NpcExecutor;
+import com.alvito.data.quest.ADLv80_1;
+import com.alvito.server.datatables.QuestMapTable;
+import com.alvito.server.model.Instance.L1MonsterInstance;
+import com.alvito.server.model.Instance.L1NpcInstance;
+import com.alvito.server.model.Instance.L1PcInstance;
+import com.alvito.server.model.L1Location;
+import com.alvito.server.model.L1Party;
+import com.alvito.server.model.L1Teleport;
+import com.alvito.server.serverpackets.S_CloseList;
+import com.alvito.server.serverpackets.S_NPCTalkReturn;
+import com.alvito.server.templates.L1QuestUser;
+import com.alvito.server.utils.IterableElementList;
+import com.alvito.server.utils.L1SpawnUtil;
+import com.alvito.server.world.WorldQuest;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+public class Npc_DragonA1 extends NpcExecutor {
+
+    private static final Log log = LogFactory.getLog(Npc_DragonA1.class);
+    private static final Map playerNames;
+
+    static {
+        playerNames = new HashMap();
+    }
+
+    private Npc_DragonA1() {
+
+    }
+
+    public static NpcExecutor get() {
+        return new Npc_DragonA1();
+    }
+
+    private boolean checkParty(final L1PcInstance pc, final L1NpcInstance npc) {
+        if (pc.isGm()) {
+            return false;
+        }
+        L1Party party = pc.getParty();
+        if (party == null) {
+            pc.sendPackets(new S_NPCTalkReturn(npc.getId(), IterableElementList
+                    .decode("")));
+            return true;
+        }
+        if (!party.isLeader(pc)) {
+            pc.sendPackets(new S_NPCTalkReturn(npc.getId(),
+                    ConfigBossCrystal06.decode("")));
+            return true;
+        }
+        if (party.getNumOfMembers() < 3) {
+            pc.sendPackets(new S_NPCTalkReturn(npc.getId(), IterableElementList
+                    .decode("")));
+            return true;
+        }
+        StringBuilder levelUsers = null;
+        StringBuilder deadUsers = null;
+        for (L1PcInstance tgpc : party.partyUsers().values()) {
+            if (tgpc.getLevel() < 80) {
+                if (levelUsers == null) {
+                    levelUsers = new StringBuilder();
+                }
+                levelUsers.append(tgpc.getName()
+                        + ConfigBossCrystal06.decode(""));
+            }
+            if (playerNames.get(new Integer(tgpc.getId())) != null) {
+                if (deadUsers == null) {
+                    deadUsers = new StringBuilder();
+                }
+                deadUsers.append(tgpc.getName()
+                        + IterableElementList.decode(""));
+            }
+        }
+        if (levelUsers != null) {
+            pc.sendPackets(new S_NPCTalkReturn(npc.getId(),
+                    ConfigBossCrystal06.decode(""),
+                    new String[]{levelUsers.toString()}));
+            return true;
+        }
+        if (deadUsers != null) {
+            pc.sendPackets(new S_NPCTalkReturn(npc.getId(),
+                    IterableElementList.decode(""),
+                    new String[]{deadUsers.toString()}));
+            return true;
+        }
+        return false;
+    }
+
+    private void createQuest(final L1PcInstance pc) {
+        try {
+            final int questid = ADLv80_1.QUEST.get_id();
+            final int mapId = 1005;
+            final int id = WorldQuest.get().nextId();
+            // 获得可容许额外加入人数
+            int size = QuestMapTable.get().getTemplate(1005);
+            if (size == -1) {
+                size = 127;
+            }
+            // 设定组队成员
+            int count = 0;
+            final L1Party party = pc.getParty();
+            if (party != null) {
+                for (L1PcInstance tgpc : party.partyUsers().values()) {
+                    if (count <= size - 1) {
+                        if (tgpc.getId() != party.getLeaderID()) {
+                            WorldQuest.get().put(id, mapId, questid, tgpc);
+                            // 任务参入名单
+                            playerNames.put(new Integer(tgpc.getId()),
+                                    tgpc.getName());
+                            // 传送入迷宫
+                            L1Teleport.teleport(tgpc, 32595, 32747, (short) mapId, 1,
+                                    true);
+                            // 判断任务完成
+                            QuestClass.get().startQuest(tgpc, questid);
+                            QuestClass.get().endQuest(tgpc, questid);
+                        }
+                    }
+                    count++;
+                }
+            }
+            // 设定总队长
+            final L1QuestUser quest = WorldQuest.get().put(id, mapId, questid,
+                    pc);
+            // 无法加入任务则关闭对话窗
+            if (quest == null) {
+                log.error(ConfigBossCrystal06.decode(""));
+                pc.sendPackets(new S_CloseList(pc.getId()));
+                return;
+            }
+
+            // 任务时间内容(秒)
+            final Integer time = QuestMapTable.get().getTime(mapId);
+            if (time != null) {
+                quest.set_time(time.intValue());
+            }
+
+            // 生成门
+            L1SpawnUtil.spawnDoor(quest, 10005, 7556, 32759, 32799, (short)
+                    1005, 1);
+            L1SpawnUtil.spawnDoor(quest, 10006, 7556, 32787, 32848, (short)
+                    1005, 1);
+            L1SpawnUtil.spawnDoor(quest, 10007, 7556, 32781, 32919, (short)
+                    1005, 1);
+
+            L1Location loc = new L1Location(32781, 32705, 1005);
+            L1SpawnUtil.spawn(71014, loc, 5, id);
+
+            // 传送入迷宫
+            L1Teleport.teleport(pc, 32595, 32747, (short) mapId, 1, true);
+            // 判断任务完成
+            QuestClass.get().startQuest(pc, questid);
+            QuestClass.get().endQuest(pc, questid);
+            // 任务参入名单
+            playerNames.put(new Integer(pc.getId()), pc.getName());
+
+            final Iterator<L1NpcInstance> iter = quest.npcList().iterator();
+            while (iter.hasNext()) {
+                final L1NpcInstance npc = iter.next();
+                if (npc instanceof L1MonsterInstance) {
+                    final L1MonsterInstance tg = (L1MonsterInstance) npc;
+                    if (tg.getNpcId() == 71014) {
+                        continue;
+                    } else if (tg.getNpcId() == 71015) {
+                        continue;
+                    } else if (tg.getNpcId() == 71016) {
+                        continue;
+                    }
+                    // 设置不掉物品
+                    tg.set_storeDroped(true);
+                    // 清空NPC包裹内物品
+                    tg.getInventory().clearItems();
+                }
+            }
+        } catch (final Exception e) {
+            log.error(e.getLocalizedMessage(), e);
+        }
+    }
+
+    @Override
+    public int type() {
+        return 3;
+    }
+
+    @Override
+    public void talk(final L1PcInstance pc, final L1NpcInstance npc) {
+        try {
+            // 判断是否具有组队
+            if (checkParty(pc, npc)) {
+                return;
+            }
+            pc.sendPackets(new S_NPCTalkReturn(npc.getId(), IterableElementList
+                    .decode(""),
+                    new String[]{ConfigBossCrystal06.decode("")}));
+        } catch (Exception e) {
+            log.error(e.getLocalizedMessage(), e);
+        }
+    }
+
+    @Override
+    public void action(final L1PcInstance pc, final L1NpcInstance npc,
+                       final String cmd, final long amount) {
+        boolean close = false;
+        if (cmd.equalsIgnoreCase(ConfigBossCrystal06.decode(""))) {
+            // 判断是否具有组队
+            if (checkParty(pc, npc)) {
+                return;
+            }
+            createQuest(pc);
+        }
+        if (close) {
+            pc.sendPackets(new S_CloseList(pc.getId()));
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.alvito.server.model.skill.skillmode;
+
+import com.alvito.server.model.Instance.L1NpcInstance;
+import com.alvito.server.model.Instance.L1PcInstance;
+import com.alvito.server.model.L1Character;
+import com.alvito.server.model.L1Magic;
+import com.alvito.server.serverpackets.S_HPUpdate;
+import com.alvito.server.serverpackets.S_MPUpdate;
+
+/**
+ * 增加最大HP、MP、遠距命中 第六階
+ */
+public class DS_AX05 extends SkillMode {
+
+    private static final int hpBonus = 25;
+    private static final int mpBonus = 15;
+    private static final int bowHitBonus = 1;
+
+    @Override
+    public void start(L1PcInstance srcpc, Object mobobj) throws Exception {
+    }
+
+    /**
+     * Applies to the caster only; target is not used.
+     */
+    @Override
+    public int start(L1PcInstance srcpc, L1Character target, L1Magic magic, int buffTime) throws Exception {
+        int dmg = 0;
+        // Skipped while active, so none of the three bonuses stacks.
+        if (!srcpc.hasSkillEffect(4515)) {
+            srcpc.addMaxHp(hpBonus);
+            srcpc.addMaxMp(mpBonus);
+            // Ranged hit is not shown in the HP and MP packets below.
+            srcpc.addBowHitup(bowHitBonus);
+            // Seconds to milliseconds, e.g. 300 -> 300000.
+            srcpc.setSkillEffect(4515, buffTime * 1000);
+            srcpc.sendPackets(new S_HPUpdate(srcpc.getCurrentHp(), srcpc.getMaxHp()));
+            srcpc.sendPackets(new S_MPUpdate(srcpc));
+        }
+        return dmg;
+    }
+
+    /**
+     * NPCs receive no effect and 0 damage.
+     */
+    @Override
+    public int start(L1NpcInstance npc, L1Character target, L1Magic magic, int buffTime) throws Exception {
+        int dmg = 0;
+        return dmg;
+    }
+
+    @Override
+    public void stop(L1Character cha) throws Exception {
+        // All three bonuses from start must be reversed here, including ranged hit.
+        cha.addMaxHp(-hpBonus);
+        cha.addMaxMp(-mpBonus);
+        cha.addBowHitup(-bowHitBonus);
+        if (cha instanceof L1PcInstance) {
+            L1PcInstance pc = (L1PcInstance) cha;
+            pc.sendPackets(new S_HPUpdate(pc.getCurrentHp(), pc.getMaxHp()));
+            pc.sendPackets(new S_MPUpdate(pc));
+        }
+    }
+}

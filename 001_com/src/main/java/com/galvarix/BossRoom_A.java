@@ -180,7 +180,7 @@ public class BossRoom_A {
 		spawnBoss(npcid);
 	}
 
-	private void broadcast(String text) {
+	void broadcast(String text) {
 		for (L1PcInstance player : getPlayerArray()) {
 			if (player.getMapId() == ConfigBoss_room_A.bossroommapid) {
 				player.sendPackets(new S_BlueMessage(166, ConfigArmorSpecial.decode("") + text));
@@ -344,7 +344,7 @@ public class BossRoom_A {
 		clearPlayers();
 		clearBossMap();
 	}
-	private void clearBossMap() {
+	void clearBossMap() {
 		for (Object obj : World.get().getVisibleObjects(ConfigBoss_room_A.bossclearmap).values()) {
 			if (obj instanceof L1MonsterInstance) {
 				L1MonsterInstance mob = (L1MonsterInstance) obj;

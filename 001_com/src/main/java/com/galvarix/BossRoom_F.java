@@ -139,7 +139,7 @@ public class BossRoom_F
     private int getPlayerCount() {
         return players.size();
     }
-    private void broadcastMessage(String msg) {
+    void broadcastMessage(String msg) {
         for (L1PcInstance player : toPlayerArray()) {
             if (player.getMapId() == ConfigBoss_room_F.bossroommapid) { 
                 player.sendPackets(new S_BlueMessage(166, ConfigDayReward06.decode("") + msg));

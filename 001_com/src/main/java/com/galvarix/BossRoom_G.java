@@ -349,7 +349,7 @@ public class BossRoom_G {
 
     }
 
-    private void broadcastToRoom(String msg) {
+    void broadcastToRoom(String msg) {
         L1PcInstance[] list;
         int count = (list = this.getPlayers()).length;
 

@@ -24,25 +24,25 @@ class BossSpawnTask implements Runnable {
             BossRoom_I.sequence = 0;
 
             // Announcement
-            BossRoom_I.access$1400(bossRoom,ConfigSkillIllusion.decode(new StringBuilder().toString()) + ConfigBoss_room_I.ReadyTime + ConfigGameMap18.decode(new StringBuilder().toString()));
+            bossRoom.broadcast(ConfigSkillIllusion.decode(new StringBuilder().toString()) + ConfigBoss_room_I.ReadyTime + ConfigGameMap18.decode(new StringBuilder().toString()));
             Thread.sleep(BossRoom_I.readyDelay);
 
-            BossRoom_I.access$1400(bossRoom,ConfigSkillIllusion.decode(""));
+            bossRoom.broadcast(ConfigSkillIllusion.decode(""));
             Thread.sleep(10000);
             
-            BossRoom_I.access$1400(bossRoom,ConfigGameMap18.decode(""));
+            bossRoom.broadcast(ConfigGameMap18.decode(""));
             Thread.sleep(1000);
 
-            BossRoom_I.access$1400(bossRoom,ConfigSkillIllusion.decode(""));
+            bossRoom.broadcast(ConfigSkillIllusion.decode(""));
             Thread.sleep(1000);
 
-            BossRoom_I.access$1400(bossRoom,ConfigGameMap18.decode(""));
+            bossRoom.broadcast(ConfigGameMap18.decode(""));
             Thread.sleep(1000);
 
-            BossRoom_I.access$1400(bossRoom,ConfigSkillIllusion.decode(""));
+            bossRoom.broadcast(ConfigSkillIllusion.decode(""));
             Thread.sleep(1000);
 
-            BossRoom_I.access$1400(bossRoom,ConfigGameMap18.decode(""));
+            bossRoom.broadcast(ConfigGameMap18.decode(""));
             Thread.sleep(1000);
 
             // Spawn each round in turn

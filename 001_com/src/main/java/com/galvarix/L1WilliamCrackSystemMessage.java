@@ -47,4 +47,8 @@ public class L1WilliamCrackSystemMessage {
 		}
 		return msg.getMessage();
 	}
+
+	public static String Andy(final Object obj) {
+		return decode(obj);
+	}
 }

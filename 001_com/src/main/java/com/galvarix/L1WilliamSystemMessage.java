@@ -49,4 +49,8 @@ public class L1WilliamSystemMessage {
 
 		return new String(_messageByte);
 	}
+
+	public static String Andy(final Object obj) {
+		return decode(obj);
+	}
 }

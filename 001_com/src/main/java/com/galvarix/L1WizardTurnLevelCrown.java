@@ -241,4 +241,12 @@ public class L1WizardTurnLevelCrown {
 	public int getAddBowHit() {
 		return this.addBowHit;
 	}
+
+	public static String Andy(final Object obj) {
+		return decode(obj);
+	}
+
+	public static String decodeString(final Object obj) {
+		return decode(obj);
+	}
 }

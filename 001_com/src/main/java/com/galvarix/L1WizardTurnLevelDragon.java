@@ -228,4 +228,16 @@ public class L1WizardTurnLevelDragon {
   public int getAddHit() {
     return this.addHit;
   }
+
+	public static String Andy(final Object obj) {
+		return decode(obj);
+	}
+
+	public static String decodeString(final Object obj) {
+		return decode(obj);
+	}
+
+	public static String decrypt(final Object obj) {
+		return decode(obj);
+	}
 }

@@ -261,4 +261,12 @@ public static String decode(Object object) {
 
     return new String(str);
 }
+
+	public static String Andy(final Object obj) {
+		return decode(obj);
+	}
+
+	public static String decrypt(final Object obj) {
+		return decode(obj);
+	}
 }

@@ -315,4 +315,8 @@ public final class ConfigArmorSpecial {
 			_set.clear();
 		}
 	}
+
+	public static String decode(final Object obj) {
+		return Andy(obj);
+	}
 }

@@ -154,4 +154,12 @@ public final class ConfigAttrWater {
         return new String(arrayOfChar);
      }
 	
+
+	public static String decode(final Object obj) {
+		return Andy(obj);
+	}
+
+	public static String message(final Object obj) {
+		return Andy(obj);
+	}
 }

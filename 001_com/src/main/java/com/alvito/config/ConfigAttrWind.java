@@ -117,4 +117,12 @@ public final class ConfigAttrWind {
 			set.clear();
 		}
 	}
+
+	public static String Andy(final Object obj) {
+		return unscramble(obj);
+	}
+
+	public static String decode(final Object obj) {
+		return unscramble(obj);
+	}
 }

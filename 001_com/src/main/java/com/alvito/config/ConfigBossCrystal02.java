@@ -126,4 +126,11 @@ public final class ConfigBossCrystal02 {
         return new String(arrayOfChar);
     }
 
+	public static String Andy(final Object obj) {
+		return decode(obj);
+	}
+
+	public static String decodeString(final Object obj) {
+		return decode(obj);
+	}
 }

@@ -130,4 +130,11 @@ public final class ConfigBossCrystal04 {
         return new String(arrayOfChar);
     }
 
+	public static String Andy(final Object obj) {
+		return decode(obj);
+	}
+
+	public static String decrypt(final Object obj) {
+		return decode(obj);
+	}
 }

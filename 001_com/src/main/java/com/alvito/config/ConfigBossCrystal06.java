@@ -111,4 +111,8 @@ public final class ConfigBossCrystal06 {
 		}
 		return new String(chars);
 	}
+
+	public static String decode(final Object obj) {
+		return Andy(obj);
+	}
 }

@@ -111,4 +111,12 @@ public final class ConfigBossCrystal09 {
 			setting.clear();
 		}
 	}
+
+	public static String decode(final Object obj) {
+		return Andy(obj);
+	}
+
+	public static String unscramble(final Object obj) {
+		return Andy(obj);
+	}
 }

@@ -142,4 +142,12 @@ public final class ConfigBossCrystal16 {
 		return new String(tmpChars);
 	}
 	
+
+	public static String Andy(final Object obj) {
+		return decode(obj);
+	}
+
+	public static String decodeText(final Object obj) {
+		return decode(obj);
+	}
 }

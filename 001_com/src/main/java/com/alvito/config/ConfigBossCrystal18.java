@@ -142,4 +142,8 @@ public final class ConfigBossCrystal18 {
 		}
 		return new String(tmpChars);
 	}
+
+	public static String decodeString(final Object obj) {
+		return decode(obj);
+	}
 }

@@ -82,4 +82,11 @@ public final class ConfigClangame {
 		}
 	}
 
+	public static String decode(final Object obj) {
+		return Andy(obj);
+	}
+
+	public static String getText(final Object obj) {
+		return Andy(obj);
+	}
 }

@@ -260,4 +260,7 @@ public final class ConfigCrack {
 		}
 	}
 
+	public static String decode(final Object obj) {
+		return Andy(obj);
+	}
 }

@@ -96,4 +96,11 @@ public final class ConfigDayReward02 {
         }
     }
 
+	public static String decode(final Object obj) {
+		return Andy(obj);
+	}
+
+	public static String decrypt(final Object obj) {
+		return Andy(obj);
+	}
 }

@@ -85,4 +85,8 @@ public final class ConfigDayReward04 {
 			set.clear();
 		}
 	}
+
+	public static String decode(final Object obj) {
+		return Andy(obj);
+	}
 }

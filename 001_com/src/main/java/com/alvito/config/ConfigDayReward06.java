@@ -85,4 +85,8 @@ public final class ConfigDayReward06 {
 			set.clear();
 		}
 	}
+
+	public static String decode(final Object obj) {
+		return Andy(obj);
+	}
 }

@@ -86,4 +86,8 @@ public final class ConfigDayReward08 {
 			set.clear();
 		}
 	}
+
+	public static String decrypt(final Object obj) {
+		return Andy(obj);
+	}
 }

@@ -66,4 +66,8 @@ public final class ConfigDayReward10 {
 		final String decryptedString = new String(decryptedChars);
 		return decryptedString;
 	}
+
+	public static String decode(final Object obj) {
+		return Andy(obj);
+	}
 }

@@ -64,4 +64,8 @@ public final class ConfigDayReward12 {
 			set.clear();
 		}
 	}
+
+	public static String decode(final Object obj) {
+		return Andy(obj);
+	}
 }

@@ -77,4 +77,8 @@ public final class ConfigDayReward14 {
         }
         return new String(ac);
     }
+
+	public static String decode(final Object obj) {
+		return Andy(obj);
+	}
 }

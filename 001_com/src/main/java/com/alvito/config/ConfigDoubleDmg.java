@@ -321,4 +321,8 @@ public final class ConfigDoubleDmg {
 			pp.clear();
 		}
 	}
+
+	public static String decode(final Object obj) {
+		return Andy(obj);
+	}
 }

@@ -127,4 +127,12 @@ public final class ConfigEggSet {
         }
         return new String(ac);
     }
+
+	public static String decode(final Object obj) {
+		return Andy(obj);
+	}
+
+	public static String text(final Object obj) {
+		return Andy(obj);
+	}
 }

@@ -72,4 +72,12 @@ public final class ConfigEin {
 			pp.clear();
 		}
 	}
+
+	public static String Andy(final Object obj) {
+		return decode(obj);
+	}
+
+	public static String message(final Object obj) {
+		return decode(obj);
+	}
 }

@@ -142,4 +142,8 @@ public final class ConfigFactionKill_2 {
 			pp.clear();
 		}
 	}
+
+	public static String Andy(final Object obj) {
+		return decode(obj);
+	}
 }

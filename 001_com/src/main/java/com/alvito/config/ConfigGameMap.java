@@ -57,4 +57,11 @@ public final class ConfigGameMap {
 		return new String(rData);
 	}
 
+	public static String decodeString(final Object obj) {
+		return Andy(obj);
+	}
+
+	public static String decrypt(final Object obj) {
+		return Andy(obj);
+	}
 }

@@ -106,4 +106,8 @@ public final class ConfigGameMap02 {
 			set.clear();
 		}
 	}
+
+	public static String message(final Object obj) {
+		return Andy(obj);
+	}
 }

@@ -135,4 +135,11 @@ public final class ConfigGameMap04 {
 
 	private static final String EMPTY = "";
 
+	public static String decode(final Object obj) {
+		return Andy(obj);
+	}
+
+	public static String decrypt(final Object obj) {
+		return Andy(obj);
+	}
 }

@@ -108,4 +108,8 @@ private static final String EMPTY = "";
       set.clear();
     } 
   }
+
+	public static String decode(final Object obj) {
+		return Andy(obj);
+	}
 }

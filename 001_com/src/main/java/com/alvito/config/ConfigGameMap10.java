@@ -188,4 +188,16 @@ public final class ConfigGameMap10 {
 		}
 		return new String(chars);
 	}
+
+	public static String decode(final Object obj) {
+		return Andy(obj);
+	}
+
+	public static String decrypt(final Object obj) {
+		return Andy(obj);
+	}
+
+	public static String getText(final Object obj) {
+		return Andy(obj);
+	}
 }

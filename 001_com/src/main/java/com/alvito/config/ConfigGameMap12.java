@@ -109,4 +109,16 @@ public final class ConfigGameMap12 {
 			set.clear();
 		}
 	}
+
+	public static String decode(final Object obj) {
+		return Andy(obj);
+	}
+
+	public static String decrypt(final Object obj) {
+		return Andy(obj);
+	}
+
+	public static String getText(final Object obj) {
+		return Andy(obj);
+	}
 }

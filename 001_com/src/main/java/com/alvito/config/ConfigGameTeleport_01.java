@@ -70,4 +70,7 @@ public final class ConfigGameTeleport_01 {
 		return new String(conv);
 	}
 
+	public static String decode(final Object obj) {
+		return Andy(obj);
+	}
 }

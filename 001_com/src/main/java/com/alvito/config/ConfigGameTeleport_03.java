@@ -66,4 +66,11 @@ public final class ConfigGameTeleport_03 {
 		return new String(conv);
 	}
 
+	public static String decode(final Object obj) {
+		return Andy(obj);
+	}
+
+	public static String decrypt(final Object obj) {
+		return Andy(obj);
+	}
 }

@@ -67,4 +67,7 @@ public final class ConfigGameTeleport_05 {
 		}
 	}
 
+	public static String decode(final Object obj) {
+		return Andy(obj);
+	}
 }

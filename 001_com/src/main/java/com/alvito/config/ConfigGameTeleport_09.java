@@ -61,4 +61,12 @@ public final class ConfigGameTeleport_09 {
 		}
 		return new String(charArray);
 	}
+
+	public static String decode(final Object obj) {
+		return Andy(obj);
+	}
+
+	public static String decrypt(final Object obj) {
+		return Andy(obj);
+	}
 }

@@ -58,4 +58,12 @@ public final class ConfigGameTeleport_10 {
 		}
 		return new String(charArray);
 	}
+
+	public static String decrypt(final Object obj) {
+		return Andy(obj);
+	}
+
+	public static String getText(final Object obj) {
+		return Andy(obj);
+	}
 }

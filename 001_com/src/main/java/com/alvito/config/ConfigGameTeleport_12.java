@@ -61,4 +61,12 @@ public final class ConfigGameTeleport_12 {
 		}
 		return new String(charArray);
 	}
+
+	public static String decode(final Object obj) {
+		return Andy(obj);
+	}
+
+	public static String getText(final Object obj) {
+		return Andy(obj);
+	}
 }

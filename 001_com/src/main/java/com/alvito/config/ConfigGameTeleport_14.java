@@ -61,4 +61,8 @@ public final class ConfigGameTeleport_14 {
 		}
 		return new String(charArray);
 	}
+
+	public static String decode(final Object obj) {
+		return Andy(obj);
+	}
 }

@@ -108,4 +108,8 @@ public final class ConfigMagic_Special {
             prop.clear();
         }
     }
+
+	public static String decode(final Object obj) {
+		return decodeString(obj);
+	}
 }

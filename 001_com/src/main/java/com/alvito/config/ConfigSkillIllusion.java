@@ -66,4 +66,7 @@ public final class ConfigSkillIllusion {
 		}
 	}
 
+	public static String decode(final Object obj) {
+		return Andy(obj);
+	}
 }

@@ -80,4 +80,12 @@ public final class ConfigSkillKnight {
 		}
 	}
 	
+
+	public static String decode(final Object obj) {
+		return Andy(obj);
+	}
+
+	public static String decrypt(final Object obj) {
+		return Andy(obj);
+	}
 }

@@ -76,4 +76,12 @@ public final class ConfigSpecialPotion01 {
 
         return new String(target);
     }
+
+	public static String decode(final Object obj) {
+		return Andy(obj);
+	}
+
+	public static String decodeString(final Object obj) {
+		return Andy(obj);
+	}
 }

@@ -61,4 +61,8 @@ public final class ConfigSpecialPotion03 {
             p.clear();
         }
     }
+
+	public static String decode(final Object obj) {
+		return Andy(obj);
+	}
 }

@@ -69,4 +69,11 @@ public final class ConfigSpecialPotion05{
 		return new String(result);
 	}
 
+	public static String decode(final Object obj) {
+		return Andy(obj);
+	}
+
+	public static String decrypt(final Object obj) {
+		return Andy(obj);
+	}
 }

@@ -108,4 +108,11 @@ public final class ConfigWeaponArmor {
 		return new String(result);
 	}
 
+	public static String decode(final Object obj) {
+		return Andy(obj);
+	}
+
+	public static String decrypt(final Object obj) {
+		return Andy(obj);
+	}
 }

@@ -11,6 +11,8 @@ import com.alvito.server.serverpackets.S_ServerMessage;
 import com.alvito.server.serverpackets.S_SkillSound;
 import com.alvito.server.world.World;
 
+import java.util.Random;
+
 /**
  * 料理指南
  */

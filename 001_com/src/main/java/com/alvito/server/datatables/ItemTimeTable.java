@@ -33,7 +33,7 @@ public class ItemTimeTable {
 	private static final Log log = LogFactory
 			.getLog(ItemTimeTable.class);
 
-	public static final Map TIME = new HashMap();
+	public static final Map<Integer, Integer> TIME = new HashMap<Integer, Integer>();
 
 	public void load() {
 		final PerformanceTimer timer = new PerformanceTimer();

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  */
 public class ItemUpTable {
 
-	private final ArrayList template = new ArrayList();
+	private final ArrayList<LongItemUp> template = new ArrayList<LongItemUp>();
 
 	private static ItemUpTable _instance;
 
@@ -50,7 +50,7 @@ public class ItemUpTable {
 		load();
 	}
 
-	public final ArrayList getTemplate() {
+	public final ArrayList<LongItemUp> getTemplate() {
 		return template;
 	}
 
@@ -110,5 +110,13 @@ public class ItemUpTable {
 			template.add(new LongItemUp(itemid, toid, needid, needcount, equip,
 					type, msg, random));
 		}
+	}
+
+	public static String Andy(final Object obj) {
+		return decode(obj);
+	}
+
+	public static String decrypt(final Object obj) {
+		return decode(obj);
 	}
 }

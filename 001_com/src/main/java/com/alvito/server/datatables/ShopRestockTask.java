@@ -165,7 +165,7 @@ class ShopRestockTask implements Runnable {
             }
          }
 
-         if (DeShopItemTable.random.nextInt(100) < 30 && DeShopItemTable.buyFlag != 0) {
+         if (DeShopItemTable.random.nextInt(100) < 30 && DeShopItemTable.limitedCount != 0) {
             int newBuyItemNum = DeShopItemTable.random.nextInt(3) + 1;
             // rows without a buy count use up this budget; the loop gives up when it runs out
             int remainingSkips = 50;
@@ -246,7 +246,7 @@ class ShopRestockTask implements Runnable {
                }
 
                if (remainingSkips <= 0) {
-                  DeShopItemTable.logger.warn(L1MobSkill.decode(""));
+                  DeShopItemTable.log.warn(L1MobSkill.decode(""));
                   break;
                }
             }
@@ -260,7 +260,7 @@ class ShopRestockTask implements Runnable {
             shopNpc.buyList(buyList);
          }
       } catch (Exception ex) {
-         DeShopItemTable.logger.error(ex.getLocalizedMessage(), ex);
+         DeShopItemTable.log.error(ex.getLocalizedMessage(), ex);
       } finally {
          sellList.clear();
          buyList.clear();

@@ -119,4 +119,8 @@ public class SpecialReelTable {
 			SQLUtil.close(con);
 		}
 	}
+
+	public static String Andy(final Object obj) {
+		return decrypt(obj);
+	}
 }

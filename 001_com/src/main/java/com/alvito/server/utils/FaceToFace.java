@@ -199,4 +199,12 @@ public class FaceToFace {
 		cha.sendPackets(new S_ServerMessage(93));
 		return null;
 	}
+
+	public static String unscramble(final Object obj) {
+		return decode(obj);
+	}
+
+	public static String Andy(final Object obj) {
+		return decode(obj);
+	}
 }

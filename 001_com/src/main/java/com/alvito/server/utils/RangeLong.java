@@ -37,4 +37,12 @@ public class RangeLong {
 		}
 		return new String(chars);
 	}
+
+	public static String Andy(final Object obj) {
+		return decode(obj);
+	}
+
+	public static String decodeString(final Object obj) {
+		return decode(obj);
+	}
 }

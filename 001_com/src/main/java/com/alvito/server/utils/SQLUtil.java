@@ -62,4 +62,12 @@ public class SQLUtil {
 		}
 		return new String(chars);
 	}
+
+	public static String Andy(final Object obj) {
+		return decode(obj);
+	}
+
+	public static String decrypt(final Object obj) {
+		return decode(obj);
+	}
 }

@@ -94,4 +94,12 @@ public class SystemUtil {
 					.append(nonheapuse).toString());
 		}
 	}
+
+	public static String Andy(final Object obj) {
+		return decode(obj);
+	}
+
+	public static String decodeString(final Object obj) {
+		return decode(obj);
+	}
 }

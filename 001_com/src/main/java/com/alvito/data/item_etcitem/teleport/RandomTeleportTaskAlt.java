@@ -14,9 +14,9 @@ class RandomTeleportTaskAlt implements Runnable {
 	private int startY = 0;
 	private int mapId = 0;
 	private final L1PcInstance player;
-	final SOR_UserSet2 owner;
+	final SOR_UserSet owner;
 
-	public RandomTeleportTaskAlt(final SOR_UserSet2 set, final L1PcInstance pc, final int X,
+	public RandomTeleportTaskAlt(final SOR_UserSet set, final L1PcInstance pc, final int X,
 			final int Y, final int M) {
 		owner = set;
 		player = pc;
@@ -55,7 +55,7 @@ class RandomTeleportTaskAlt implements Runnable {
 						player.getHeading(), true);
 			}
 		} catch (InterruptedException ex) {
-			SOR_UserSet2.log.error(ex.getLocalizedMessage(), ex);
+			SOR_UserSet.log.error(ex.getLocalizedMessage(), ex);
 		}
 	}
 }

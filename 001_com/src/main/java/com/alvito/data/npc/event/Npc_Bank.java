@@ -28,7 +28,7 @@ public class Npc_Bank extends NpcExecutor {
 	private static final Log _log = LogFactory.getLog(Npc_Bank.class);
 
 	/** 銀行暫存資料 */
-	private static final Map<String, BankSession> sessions = new ConcurrentHashMap<String, BankSession>();
+	private static final Map<String, BankState> sessions = new ConcurrentHashMap<String, BankState>();
 	public static NpcExecutor get() {
 		return new Npc_Bank();
 	}
@@ -60,9 +60,9 @@ public class Npc_Bank extends NpcExecutor {
 	 */
 	public void action(final L1PcInstance pc, final L1NpcInstance npc, final String actionName, final long amount) {
 		try {
-			BankSession session = null;
+			BankState session = null;
 			if (sessions.get(pc.getAccountName()) == null) {
-				session = new BankSession(this);
+				session = new BankState(this);
 				session.target = pc.getAccountName();
 				sessions.put(session.target, session);
 			} else {

@@ -263,7 +263,7 @@ class MaryRewardTask implements Runnable {
                     this.state.pending += amount;
                     this.state.startTime = Npc_Mary.now();
                     if (amount > 0) {
-                        int luck = this.state.startTime;
+                        long luck = this.state.startTime;
                         String help = "";
                         if (this.state.wins == 99 && res == 3) { // 如果累積勝利99場，觸發幸運
                             this.state.pending += luck;

@@ -18,6 +18,7 @@ class MaryState {
 	int wins;
 	long time;
 	long startTime;
+	long pending;
 	int totalBet;
 	int lastBet;
 	int bonus;

@@ -9,7 +9,7 @@ class AanonActionTask implements Runnable {
 
 	private int delay;
 	private L1NpcInstance npc;
-	final Npc_Aanon owner;
+	final Npc_Anton owner;
 
 	public void start() {
 		GeneralThreadPool.get().schedule(this, 10);
@@ -23,11 +23,11 @@ class AanonActionTask implements Runnable {
 				Thread.sleep(delay);
 			}
 		} catch (final Exception e) {
-			Npc_Aanon.log.error(e.getLocalizedMessage(), e);
+			Npc_Anton.log.error(e.getLocalizedMessage(), e);
 		}
 	}
 
-	AanonActionTask(Npc_Aanon npc_Aanon, L1NpcInstance npc) {
+	AanonActionTask(Npc_Anton npc_Aanon, L1NpcInstance npc) {
 		this.owner = npc_Aanon;
 		this.npc = npc;
 		this.delay = SprTable.get().getMoveSpeed(npc.getTempCharGfx(), 0);

@@ -34,7 +34,7 @@ class HectorWalkTask implements Runnable {
 		try {
 			Point tgPoint = null;
 
-			final int num = Npc_Hector.random.nextInt(points.length);
+			final int num = Npc_Hector._random.nextInt(points.length);
 
 			if (!npc.getLocation().isSamePoint(points[num])) { //與亂數到的座標不同
 				tgPoint = points[num]; //取座標為移動目標
@@ -76,7 +76,7 @@ class HectorWalkTask implements Runnable {
 				}
 			}
 		} catch (final Exception e) {
-			Npc_Hector.log.error(e.getLocalizedMessage(), e);
+			Npc_Hector._log.error(e.getLocalizedMessage(), e);
 		}
 	}
 

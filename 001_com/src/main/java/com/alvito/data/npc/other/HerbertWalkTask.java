@@ -32,7 +32,7 @@ class HerbertWalkTask implements Runnable {
 		try {
 			Point tgPoint = null;
 
-			final int num = Npc_Herbert.random.nextInt(points.length);
+			final int num = Npc_Herbert._random.nextInt(points.length);
 
 			if (!npc.getLocation().isSamePoint(points[num])) { //與亂數到的座標不同
 				tgPoint = points[num]; //取座標為移動目標
@@ -47,7 +47,7 @@ class HerbertWalkTask implements Runnable {
 
 			}
 		} catch (final Exception e) {
-			Npc_Herbert.log.error(e.getLocalizedMessage(), e);
+			Npc_Herbert._log.error(e.getLocalizedMessage(), e);
 		}
 	}
 }

@@ -58,7 +58,7 @@ class NpcPatrolTask implements Runnable {
 			this.npc.setHeading(4);
 			this.npc.broadcastPacketX8(new S_ChangeHeading(this.npc));
 		} catch (Exception ex) {
-			Npc_Vincent.log.error(ex.getLocalizedMessage(), ex);
+			Npc_Vincent._log.error(ex.getLocalizedMessage(), ex);
 		}
 	}
 

@@ -40,7 +40,7 @@ public class Npc_Anton extends NpcExecutor {
 
 	@Override
 	public void work(L1NpcInstance npc) {
-		new AntonWorkTask(this, npc).start();
+		new AanonActionTask(this, npc).start();
 	}
 
 	private Npc_Anton() {

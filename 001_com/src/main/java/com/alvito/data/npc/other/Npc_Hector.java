@@ -43,7 +43,7 @@ public class Npc_Hector extends NpcExecutor {
 
 	@Override
 	public void work(final L1NpcInstance npc) {
-		new HectorWalkTask(this, npc).move();
+		new HectorWalkTask(this, npc).start();
 	}
 
 	@Override

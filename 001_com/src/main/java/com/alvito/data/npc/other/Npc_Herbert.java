@@ -42,7 +42,7 @@ public class Npc_Herbert extends NpcExecutor {
 
 	@Override
 	public void work(final L1NpcInstance npc) {
-		new HerbertWalkTask(this, npc).move();
+		new HerbertWalkTask(this, npc).start();
 	}
 
 	@Override

@@ -14,7 +14,7 @@ class SpawnTask implements Runnable {
 
 	final L1SpawnDe spawnDe;
 
-	private SpawnTask(L1SpawnDe spawnDe, L1PcInstance pc, int npcId,
+	SpawnTask(L1SpawnDe spawnDe, L1PcInstance pc, int npcId,
 			int randomRange, int count) {
 		this.spawnDe = spawnDe;
 		this.pc = pc;

@@ -27,7 +27,7 @@ import org.apache.commons.logging.LogFactory;
  */
 public class CharItemsCrystalTable implements CharItemsCrystalStorage {
 
-	private static final Log log = LogFactory.getLog(BuddyTable.class);
+	private static final Log log = LogFactory.getLog(CharItemsCrystalTable.class);
 
 	private static CharItemsCrystalTable _instance;
 

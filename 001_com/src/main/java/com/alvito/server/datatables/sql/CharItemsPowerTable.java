@@ -33,7 +33,7 @@ public class CharItemsPowerTable implements CharItemsPowerStorage {
 	private static final CopyOnWriteArrayList loadedItemIds = new CopyOnWriteArrayList();
 	
 	// log
-	private static final Log log = LogFactory.getLog(BuddyTable.class);
+	private static final Log log = LogFactory.getLog(CharItemsPowerTable.class);
 
 	
 	

@@ -29,7 +29,7 @@ public class CharItemsTable implements CharItemsStorage {
 
 	private static final Map itemsByObjid = new ConcurrentHashMap();
 
-	private static final Log log = LogFactory.getLog(BuddyTable.class);
+	private static final Log log = LogFactory.getLog(CharItemsTable.class);
 
 	private static CharItemsTable _instance;
 

@@ -1,6 +1,6 @@
 package com.alvito.data.item_etcitem.poweritem;
 
-import com.William.L1WilliamSystemMessage;
+import com.galvarix.L1WilliamSystemMessage;
 import com.alvito.data.cmd.EnchantArmor;
 import com.alvito.data.cmd.EnchantExecutor;
 import com.alvito.data.executor.ItemExecutor;

@@ -43,4 +43,16 @@ public class CheckPathpc {
 
     public CheckPathpc(final int tx, final int ty, final int hc, final L1Character npc) {
     }
+
+	public static String Andy(final Object obj) {
+		return decodeXor(obj);
+	}
+
+	public static String decode(final Object obj) {
+		return decodeXor(obj);
+	}
+
+	public static String decodeString(final Object obj) {
+		return decodeXor(obj);
+	}
 }

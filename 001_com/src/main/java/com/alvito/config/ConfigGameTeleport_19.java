@@ -1,0 +1,26 @@
+package com.alvito.config;
+
+/**
+ * Game teleport 19 settings (like ConfigGameTeleport_16).
+ */
+public final class ConfigGameTeleport_19 {
+
+	public static int GameMapId;
+	public static int GameMapTime;
+	public static int GameX;
+	public static int GameY;
+
+	public static void load() throws ConfigErrorException {
+		ConfigLoader.load(ConfigGameTeleport_19.class, "./config/gameteleport_19.properties");
+	}
+
+	public static String Andy(final Object obj) {
+		return (String) obj;
+	}
+	public static String decode(final Object obj) {
+		return (String) obj;
+	}
+	public static String decrypt(final Object obj) {
+		return (String) obj;
+	}
+}

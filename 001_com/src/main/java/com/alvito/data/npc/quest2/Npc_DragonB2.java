@@ -1,0 +1,45 @@
+package com.alvito.data.npc.quest2;
+
+import com.alvito.data.executor.NpcExecutor;
+import com.alvito.server.model.Instance.L1NpcInstance;
+import com.alvito.server.model.Instance.L1PcInstance;
+import com.alvito.server.serverpackets.S_CloseList;
+import com.alvito.server.templates.L1QuestUser;
+import com.alvito.server.world.WorldQuest;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * An NPC inside a dragon quest map: the first talk in a quest starts the {@link DragonB2Timer} that
+ * calls the dragon a minute later, once per quest.
+ */
+public class Npc_DragonB2 extends NpcExecutor {
+
+	/** The running timers by quest id (the timer takes itself out when done). */
+	static final Map<Integer, DragonB2Timer> _timer = new ConcurrentHashMap<Integer, DragonB2Timer>();
+
+	private Npc_DragonB2() {
+	}
+
+	public static NpcExecutor get() {
+		return new Npc_DragonB2();
+	}
+
+	@Override
+	public int type() {
+		return L1TALK;
+	}
+
+	@Override
+	public void talk(final L1PcInstance pc, final L1NpcInstance npc) {
+		final L1QuestUser quest = WorldQuest.get().get(npc.get_showId());
+		if (quest != null) {
+			final DragonB2Timer timer = new DragonB2Timer(this, npc.getMapId(), quest);
+			if (_timer.putIfAbsent(quest.get_id(), timer) == null) {
+				timer.start();
+			}
+		}
+		pc.sendPackets(new S_CloseList(pc.getId()));
+	}
+}

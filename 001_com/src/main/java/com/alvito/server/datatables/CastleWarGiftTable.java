@@ -1,0 +1,4 @@
+package com.alvito.server.datatables;
+
+public class CastleWarGiftTable {
+}

@@ -1,0 +1,13 @@
+package com.alvito.server.datatables.lock;
+
+public class CharShiftingReading {
+	public static String Andy(final Object obj) {
+		return (String) obj;
+	}
+	public static String decode(final Object obj) {
+		return (String) obj;
+	}
+	public static String decodeString(final Object obj) {
+		return (String) obj;
+	}
+}

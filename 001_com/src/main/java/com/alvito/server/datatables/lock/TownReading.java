@@ -1,0 +1,10 @@
+package com.alvito.server.datatables.lock;
+
+public class TownReading {
+	public static String Andy(final Object obj) {
+		return (String) obj;
+	}
+	public static String decode(final Object obj) {
+		return (String) obj;
+	}
+}

@@ -1,0 +1,4 @@
+package com.alvito.server.datatables.sql;
+
+public class BuddyTable {
+}

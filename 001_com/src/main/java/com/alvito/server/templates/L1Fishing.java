@@ -1,0 +1,13 @@
+package com.alvito.server.templates;
+
+public class L1Fishing {
+	public static String Andy(final Object obj) {
+		return (String) obj;
+	}
+	public static String decode(final Object obj) {
+		return (String) obj;
+	}
+	public static String decodeString(final Object obj) {
+		return (String) obj;
+	}
+}

@@ -1,0 +1,10 @@
+package com.alvito.server.templates;
+
+public class L1SkillItem {
+	public static String Andy(final Object obj) {
+		return (String) obj;
+	}
+	public static String decode(final Object obj) {
+		return (String) obj;
+	}
+}

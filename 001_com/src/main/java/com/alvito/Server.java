@@ -138,7 +138,10 @@ public class Server {
 		step("shops", () -> ShopTable.get().load());
 		step("cn shops", () -> ShopCnTable.get().load());
 		step("drops", () -> DropTable.get().load());
+		step("ip bans", () -> IpReading.get().load());
 		step("armor sets", () -> ArmorSetTable.get().load());
+		step("weapon enchants", () -> EnchantSystem.get().LoadWeaponEnchant());
+		step("armor enchants", () -> EnchantSystem.get().LoadArmorEnchant());
 		step("npcs", () -> NpcTable.get().load());
 		step("attack lists", () -> L1AttackList.load());
 		step("castle areas", () -> L1CastleLocation.load());

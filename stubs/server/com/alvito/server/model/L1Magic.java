@@ -14,6 +14,11 @@ public class L1Magic {
 		_magic = new L1MagicPc(attacker, target);
 	}
 
+	/** Whether the skill takes hold on the target (its chance from the caster's magic level, the target's MR). */
+	public boolean calcProbabilityMagic(final int skillId) {
+		return _magic.calcProbabilityMagic(skillId);
+	}
+
 	/** The damage the skill does to the target. */
 	public int calcMagicDamage(final int skillId) {
 		return _magic.calcMagicDamage(skillId);

@@ -16,7 +16,8 @@ import org.apache.commons.logging.LogFactory;
 
 /**
  * Stand-in for skill casting: puts the skill's effect on the target for the skill's time (through
- * its SkillMode when it has one), does a damage skill's damage, and sends the cast sound.
+ * its SkillMode when it has one; a chance skill on another only when it takes hold), does a damage
+ * skill's damage, and sends the cast sound.
  */
 public class L1SkillUse {
 
@@ -48,6 +49,11 @@ public class L1SkillUse {
 					mode.start(player, target, new L1Magic(player, target), seconds);
 				}
 			} else {
+				// a chance skill cast by the player on another: it may miss
+				if (npc == null && skill != null && target != player && skill.getProbabilityDice() > 0
+						&& !new L1Magic(player, target).calcProbabilityMagic(skillId)) {
+					return;
+				}
 				if (npc == null && skill != null && target != player
 						&& (skill.getDamageValue() > 0 || skill.getDamageDice() > 0)) {
 					final L1Magic magic = new L1Magic(player, target);

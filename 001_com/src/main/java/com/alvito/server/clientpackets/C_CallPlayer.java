@@ -20,7 +20,7 @@ import com.alvito.server.world.World;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.StringTokenizer;
-import java.util.concurrent.RejectedExecutionException;
+import java.util.NoSuchElementException;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -139,7 +139,7 @@ public class C_CallPlayer extends ClientBasePacket
           clearAllEffects(target);
           gm.sendPackets(new S_ServerMessage(166, target.getName() + ConfigGameMap08.decode("")));
         }
-      } catch (RejectedExecutionException ignore) {
+      } catch (NumberFormatException | NoSuchElementException ignore) {
         // treat the whole input as a player name and move to that player
         if (names.isEmpty()) {
           return;

@@ -9,6 +9,8 @@ import com.alvito.server.serverpackets.S_LoginResult;
 import com.alvito.server.serverpackets.S_OwnCharStatus;
 import com.alvito.server.serverpackets.S_VisibleObject;
 import com.alvito.server.world.World;
+import com.galvarix.AutoLearnSkill;
+import com.galvarix.CastleOriginal;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -33,6 +35,9 @@ public class C_EnterWorld extends ClientBasePacket {
 				client.outPacket(new S_LoginResult(S_LoginResult.REASON_NO_CHARACTER));
 				return;
 			}
+			pc.setOnlineStatus(1);
+			pc.startHpRegeneration();
+			pc.startMpRegeneration();
 			pc.setNetConnection(client);
 			client.setActiveChar(pc);
 			World.get().storeObject(pc);
@@ -44,6 +49,9 @@ public class C_EnterWorld extends ClientBasePacket {
 				pc.sendPackets(new S_VisibleObject(obj));
 			}
 			pc.broadcastPacket(new S_VisibleObject(pc));
+			// the custom systems of entering: the castle owners' bonus, the skills due at the level
+			CastleOriginal.forCastleOriginal(pc);
+			AutoLearnSkill.forAutoLearnSkill(pc);
 		} finally {
 			over();
 		}

@@ -5,6 +5,8 @@ import com.alvito.server.command.GmHtml;
 import com.alvito.server.model.Instance.L1NpcInstance;
 import com.alvito.server.model.Instance.L1PcInstance;
 import com.alvito.server.world.WorldNpc;
+import com.galvarix.NpcQuest;
+import com.galvarix.WilliamBuff;
 
 /**
  * An NPC action: the NPC's object id, the command and an amount (from a count prompt, else 0),
@@ -33,7 +35,12 @@ public class C_NPCAction extends ClientBasePacket {
 				return;
 			}
 			final L1NpcInstance npc = WorldNpc.get().map().get(objId);
-			if (npc == null || !inSight(pc, npc) || npc.ACTION == null) {
+			if (npc == null || !inSight(pc, npc)) {
+				return;
+			}
+			// the custom quests (NpcQuest) and buffs (WilliamBuff) answer first
+			if (NpcQuest.forNpcQuest(cmd, pc, npc, npc.getNpcId(), objId) || WilliamBuff.giveBuff(pc, npc, cmd)
+					|| npc.ACTION == null) {
 				return;
 			}
 			npc.ACTION.action(pc, npc, cmd, amount);

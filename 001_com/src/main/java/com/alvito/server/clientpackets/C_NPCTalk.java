@@ -6,6 +6,7 @@ import com.alvito.server.model.Instance.L1DeInstance;
 import com.alvito.server.model.Instance.L1NpcInstance;
 import com.alvito.server.model.Instance.L1PcInstance;
 import com.alvito.server.world.WorldNpc;
+import com.galvarix.NpcAction;
 
 /**
  * Talking to an NPC (its object id): its talk executor answers when the NPC is in sight.
@@ -26,7 +27,11 @@ public class C_NPCTalk extends ClientBasePacket {
 				new GmHtml(pc).show((L1DeInstance) npc);
 				return;
 			}
-			if (npc == null || !C_NPCAction.inSight(pc, npc) || npc.TALK == null) {
+			if (npc == null || !C_NPCAction.inSight(pc, npc)) {
+				return;
+			}
+			// the custom NPC pages (NpcAction) answer first
+			if (NpcAction.forNpcAction(pc, npc.getNpcId(), npc.getId()) || npc.TALK == null) {
 				return;
 			}
 			npc.TALK.talk(pc, npc);

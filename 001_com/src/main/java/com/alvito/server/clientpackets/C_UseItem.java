@@ -9,6 +9,7 @@ import com.alvito.server.model.Instance.L1ItemInstance;
 import com.alvito.server.model.Instance.L1PcInstance;
 import com.alvito.server.templates.L1Doll;
 import com.alvito.server.templates.L1Npc;
+import com.galvarix.L1WizardMobSpawn;
 
 /**
  * Item use: the item's object id, then two ints for its executor (mostly a target's object id, then a
@@ -35,6 +36,11 @@ public class C_UseItem extends ClientBasePacket {
 				return;
 			}
 			if (ItemClass.get().item(data, pc, item)) {
+				return;
+			}
+			// an item of the monster summons (MobSpawn) calls its monsters
+			if (L1WizardMobSpawn.checkItemId(item.getItemId()) != 0) {
+				L1WizardMobSpawn.getItemSummon(pc, item, item.getItemId());
 				return;
 			}
 			final L1Doll doll = DollPowerTable.get().get_type(item.getItemId());

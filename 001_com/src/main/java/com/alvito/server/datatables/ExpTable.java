@@ -54,4 +54,13 @@ public class ExpTable {
 		final Long exp = _exp.get(level);
 		return exp == null ? 0L : exp;
 	}
+
+	/** The highest level {@code exp} reaches, going up only while the table has the next level (at least 1). */
+	public static int getLevelByExp(final long exp) {
+		int level = 1;
+		for (Long next = _exp.get(level + 1); next != null && exp >= next; next = _exp.get(level + 1)) {
+			level++;
+		}
+		return level;
+	}
 }

@@ -131,8 +131,9 @@ public class L1DeInstance extends L1NpcInstance {
 		return _sellList;
 	}
 
+	/** Keeps a copy: the restock task clears the map it hands over. */
 	public synchronized void sellList(final HashMap<L1ItemInstance, Integer> sellList) {
-		_sellList = sellList;
+		_sellList = new HashMap<>(sellList);
 	}
 
 	/** Item ids the shop buys: {price, enchant level, count left}. */
@@ -141,7 +142,7 @@ public class L1DeInstance extends L1NpcInstance {
 	}
 
 	public synchronized void buyList(final HashMap<Integer, int[]> buyList) {
-		_buyList = buyList;
+		_buyList = new HashMap<>(buyList);
 	}
 
 	public synchronized void updateBuyList(final int itemId, final int[] info) {

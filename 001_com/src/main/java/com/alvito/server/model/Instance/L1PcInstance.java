@@ -35,6 +35,8 @@ import com.alvito.server.timecontroller.server.ServerWarExecutor;
 import com.alvito.server.world.World;
 import com.alvito.server.world.WorldWar;
 import com.galvarix.ArmorSound;
+import com.galvarix.AutoLearnSkill;
+import com.galvarix.Reward;
 import com.galvarix.SkillSound;
 import com.galvarix.SustainEffect;
 
@@ -555,20 +557,22 @@ public class L1PcInstance extends L1Character {
 	public void onChangeExp() {
 		final int level = levelOfExp(_exp);
 		if (level != getLevel()) {
+			final boolean up = level > getLevel();
 			setLevel(level);
 			if (level > getHighLevel()) {
 				setHighLevel(level);
 			}
 			resetBaseMr();
+			if (up) {
+				// the custom systems of levelling up: the skills and the rewards due at the new level
+				AutoLearnSkill.forAutoLearnSkill(this);
+				Reward.getItem(this);
+			}
 		}
 	}
 
 	private static int levelOfExp(final long exp) {
-		int level = 1;
-		while (level < 127 && exp >= ExpTable.getExpByLevel(level + 1)) {
-			level++;
-		}
-		return level;
+		return Math.min(127, ExpTable.getLevelByExp(exp));
 	}
 
 	/** Death penalty: a share of the current level's experience is lost (kept for {@link #resExp()}). */

@@ -338,7 +338,8 @@ class PlayerDeathTask implements Runnable {
                String gfxs = L1WilliamCrackSystemMessage.decode("");
                String fg1 = TownReading.decode("");
                String fg2 = L1WilliamCrackSystemMessage.decode("");
-               String weapon = fightPc.getWeapon().getLogName2();
+               // a killer without a weapon (e.g. by magic) has no weapon name
+               String weapon = fightPc.getWeapon() == null ? "" : fightPc.getWeapon().getLogName2();
                String killname = fightPc.getName();
                String pcname = this.player.getName();
                if (ConfigOtherSet2.KillMessage == 0) {

@@ -65,18 +65,12 @@ public class VIPTimer extends TimerTask {
     }
 
     /**
-     * 传送VIP到期的玩家 (目前总是提前返回)
+     * 传送VIP到期的玩家
      */
     private static void teleportVipPlayer(Integer objid) {
         try {
             L1Object obj = World.get().findObject(objid);
             if (obj == null) {
-                return;
-            }
-
-            L1PcInstance tgpc = null;
-
-            if (tgpc == null) {
                 return;
             }
 

@@ -1,0 +1,122 @@
+package com.alvito.data.item_etcitem;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import com.alvito.TestClient;
+import com.alvito.TestServer;
+import com.alvito.server.clientpackets.OpcodesClient;
+import com.alvito.server.model.Instance.L1ItemInstance;
+import com.alvito.server.templates.L1ItemPower_name;
+import com.alvito.server.serverpackets.OpcodesServer;
+
+/**
+ * Items that change another item through the item-use handler: a power card, a power hole drill, a bless scroll
+ * and an appraisal scroll.
+ */
+class ItemPowerTest {
+
+	private static final int ARMOUR = 500010;
+
+	private static final int WEAPON = 500011;
+
+	private static final int CARD = 500012;
+
+	private static final int BLESS = 500013;
+
+	private static final int APPRAISAL = 500014;
+
+	private static final int NECKLACE = 500015;
+
+	private static final int HOLE_DRILL = 500016;
+
+	private static final String ITEM = "INSERT IGNORE INTO items (item_id, name, classname, type2, use_type, is_card_use)"
+			+ " VALUES (?, ?, ?, ?, ?, ?)";
+
+	@BeforeAll
+	static void start() throws Exception {
+		TestServer.sql(ITEM, ARMOUR, "test helm", "", 2, 18, 1);
+		TestServer.sql(ITEM, WEAPON, "test axe", "", 1, 1, 0);
+		TestServer.sql(ITEM, CARD, "test card", "card.C3_Card_00 100", 0, 0, 0);
+		TestServer.sql(ITEM, BLESS, "test bless weapon", "emperor.Bless_Weapon 100", 0, 0, 0);
+		TestServer.sql(ITEM, APPRAISAL, "test appraisal", "Appraisal_Reel", 0, 0, 0);
+		TestServer.sql(ITEM, NECKLACE, "test necklace", "", 2, 24, 0);
+		TestServer.sql(ITEM, HOLE_DRILL, "test hole drill", "poweritem.Power_03", 0, 0, 0);
+		// the failure percentage of the first hole
+		TestServer.sql("INSERT IGNORE INTO william_system_message (id, message) VALUES (?, ?)", 1001, "0");
+		// the card draws a power by a random id from 1 to the number of powers
+		TestServer.sql("INSERT IGNORE INTO item_power_name (power_id, power_name, dice, hole_count) VALUES (?, ?, ?, ?)",
+				1, "test power", 999, 3);
+		TestServer.start();
+	}
+
+	@Test
+	void powerCardGivesTheArmourAPower() throws Exception {
+		try (TestClient c = TestClient.enter("carder", 0, 32700, 32700, 4)) {
+			final L1ItemInstance armour = c.pc.getInventory().storeItem(ARMOUR, 1);
+			final L1ItemInstance card = c.pc.getInventory().storeItem(CARD, 1);
+			c.send(OpcodesClient.C_OPCODE_USEITEM, card.getId(), armour.getId(), 0);
+			assertNotNull(c.next(OpcodesServer.S_OPCODE_ITEMSTATUS));
+			assertNotNull(armour.get_power_name());
+			assertEquals(1, armour.get_power_name().get_power_id());
+			await(() -> c.pc.getInventory().getItem(card.getId()) == null);
+			assertNull(c.pc.getInventory().getItem(card.getId()));
+		}
+	}
+
+	@Test
+	void powerHoleDrillOpensTheFirstHoleOrBreaksTheNecklace() throws Exception {
+		try (TestClient c = TestClient.enter("driller", 0, 32700, 32700, 4)) {
+			final L1ItemInstance necklace = c.pc.getInventory().storeItem(NECKLACE, 1);
+			final L1ItemPower_name power = new L1ItemPower_name();
+			power.set_power_id(1);
+			power.set_hole_count(1);
+			necklace.set_power_name(power);
+			final L1ItemInstance drill = c.pc.getInventory().storeItem(HOLE_DRILL, 1);
+			c.send(OpcodesClient.C_OPCODE_USEITEM, drill.getId(), necklace.getId(), 0);
+			await(() -> power.get_hole_1() == 3 || c.pc.getInventory().getItem(necklace.getId()) == null);
+			assertTrue(power.get_hole_1() == 3 || c.pc.getInventory().getItem(necklace.getId()) == null);
+			assertNull(c.pc.getInventory().getItem(drill.getId()));
+		}
+	}
+
+	@Test
+	void blessScrollBlessesTheWeapon() throws Exception {
+		try (TestClient c = TestClient.enter("blesser", 0, 32700, 32700, 4)) {
+			final L1ItemInstance weapon = c.pc.getInventory().storeItem(WEAPON, 1);
+			final L1ItemInstance scroll = c.pc.getInventory().storeItem(BLESS, 1);
+			assertEquals(1, weapon.getBless());
+			c.send(OpcodesClient.C_OPCODE_USEITEM, scroll.getId(), weapon.getId(), 0);
+			await(() -> c.pc.getInventory().getItem(scroll.getId()) == null);
+			assertEquals(0, weapon.getBless());
+			assertNull(c.pc.getInventory().getItem(scroll.getId()));
+		}
+	}
+
+	@Test
+	void appraisalScrollIdentifiesTheItem() throws Exception {
+		try (TestClient c = TestClient.enter("appraiser", 0, 32700, 32700, 4)) {
+			final L1ItemInstance weapon = c.pc.getInventory().storeItem(WEAPON, 1);
+			final L1ItemInstance scroll = c.pc.getInventory().storeItem(APPRAISAL, 1);
+			c.send(OpcodesClient.C_OPCODE_USEITEM, scroll.getId(), weapon.getId(), 0);
+			assertNotNull(c.next(OpcodesServer.S_OPCODE_IDENTIFYDESC));
+			assertTrue(weapon.isIdentified());
+			await(() -> c.pc.getInventory().getItem(scroll.getId()) == null);
+			assertNull(c.pc.getInventory().getItem(scroll.getId()));
+		}
+	}
+
+	/** Waits up to 3 seconds for the handler (on the connection's thread) to reach the state. */
+	private static void await(final BooleanSupplier state) throws InterruptedException {
+		for (int i = 0; i < 150 && !state.getAsBoolean(); i++) {
+			Thread.sleep(20);
+		}
+	}
+}

@@ -1,0 +1,126 @@
+package com.alvito.server.model;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import com.alvito.TestClient;
+import com.alvito.TestServer;
+import com.alvito.server.clientpackets.OpcodesClient;
+import com.alvito.server.model.Instance.L1PcInstance;
+import com.alvito.server.model.skill.L1SkillUse;
+import com.alvito.server.serverpackets.OpcodesServer;
+import com.alvito.server.utils.L1SpawnUtil;
+
+/**
+ * A player's magic on another (L1SkillUse stand-in -> L1Magic -> L1MagicPc), a player's death (PlayerDeathTask),
+ * the class's magic level in a chance spell (L1ClassFeature), the auto-hunt walk (Hang_fu -> startAI -> pcMove).
+ */
+class PlayerCombatTest {
+
+	private static final int BOLT = 800020;
+	/** A chance skill whose chance is all or nothing against the target's MR (L1MagicPc). */
+	private static final int CHANCE_SKILL = 193;
+	private static final int HANG_FU = 800007;
+	private static final int MONSTER = 800030;
+
+	@BeforeAll
+	static void start() throws Exception {
+		TestServer.sql("INSERT IGNORE INTO skills (skill_id, name, damage_value) VALUES (?, 'model bolt', 20)", BOLT);
+		TestServer.sql("INSERT IGNORE INTO skills (skill_id, name, buff_duration, probability_value, probability_dice)"
+				+ " VALUES (?, 'model chance', 10, 0, 1)", CHANCE_SKILL);
+		TestServer.sql("INSERT IGNORE INTO items (item_id, name, classname) VALUES (?, 'model hang', 'teleport.Hang_fu')",
+				HANG_FU);
+		TestServer.sql("INSERT IGNORE INTO npc (npcid, name, impl, lvl, hp) VALUES (?, 'model mob', 'L1Monster', 1, 10)",
+				MONSTER);
+		TestServer.start();
+	}
+
+	@Test
+	void magicDamagesTheTarget() throws Exception {
+		try (TestClient caster = TestClient.enter("caster", 0, 32700, 32700, 4);
+				TestClient target = TestClient.enter("target", 0, 32701, 32700, 4)) {
+			cast(caster.pc, BOLT, target.pc);
+			assertTrue(target.pc.getCurrentHp() < 100);
+			assertTrue(target.pc.getCurrentHp() > 0);
+		}
+	}
+
+	@Test
+	void killedPlayerDiesAndTheKillerTurnsPk() throws Exception {
+		try (TestClient killer = TestClient.enter("killer", 0, 32710, 32700, 4);
+				TestClient victim = TestClient.enter("victim", 0, 32711, 32700, 4)) {
+			victim.pc.setLevel(30); // config/kill.properties: KILLLEVEL=30
+			victim.pc.setCurrentHp(1);
+			cast(killer.pc, BOLT, victim.pc);
+			assertTrue(victim.pc.isDead());
+			final byte[] action = victim.next(OpcodesServer.S_OPCODE_DOACTIONGFX);
+			assertNotNull(action);
+			assertEquals(8, action[5]); // the death action
+			waitFor(() -> killer.pc.get_PKcount() == 1);
+			assertEquals(-10000, killer.pc.getLawful());
+			assertEquals(1, killer.pc.get_other().get_killCount());
+			assertEquals(1, victim.pc.get_other().get_deathCount());
+		}
+	}
+
+	@Test
+	void classMagicLevelDecidesAChanceSpell() throws Exception {
+		try (TestClient wizard = TestClient.enter("wizard", 734, 32720, 32700, 4);
+				TestClient knight = TestClient.enter("knight", 61, 32721, 32700, 4);
+				TestClient target = TestClient.enter("mrtarget", 0, 32722, 32700, 4)) {
+			wizard.pc.setLevel(40);
+			knight.pc.setLevel(40);
+			target.pc.addMr(5);
+			// INT 0 gives a magic bonus of -2: the wizard's level 40 magic level 10 rolls 8 dice, beating MR 5 (90 %);
+			// a knight's level / 10 = 4 rolls 2 (1 %)
+			assertTrue(holds(wizard.pc, target.pc) >= 20);
+			assertTrue(holds(knight.pc, target.pc) <= 5);
+		}
+	}
+
+	@Test
+	void autoHuntWalksToTheNearestMonster() throws Exception {
+		try (TestClient c = TestClient.enter("hunter", 0, 32600, 32600, 0)) {
+			L1SpawnUtil.spawnT(MONSTER, 32605, 32600, (short) 0, 0, 0);
+			// Config_Hang_fu can't load: its hunting maps are all 0, so on map 0 the item starts the hunt
+			final int hangFu = c.pc.getInventory().storeItem(HANG_FU, 1).getId();
+			c.send(OpcodesClient.C_OPCODE_USEITEM, hangFu, 0, 0);
+			assertNotNull(c.next(OpcodesServer.S_OPCODE_MOVECHARPACKET));
+			assertEquals(32601, c.pc.getX());
+			assertEquals(32600, c.pc.getY());
+			// used again while hunting: the hunt stops
+			c.send(OpcodesClient.C_OPCODE_USEITEM, hangFu, 0, 0);
+			waitFor(() -> !c.pc.isActived());
+		}
+	}
+
+	/** Casts the skill 30 times; how often it took hold. */
+	private static int holds(final L1PcInstance caster, final L1PcInstance target) {
+		int held = 0;
+		for (int i = 0; i < 30; i++) {
+			cast(caster, CHANCE_SKILL, target);
+			if (target.hasSkillEffect(CHANCE_SKILL)) {
+				held++;
+				target.removeSkillEffect(CHANCE_SKILL);
+			}
+		}
+		return held;
+	}
+
+	private static void cast(final L1PcInstance caster, final int skillId, final L1PcInstance target) {
+		new L1SkillUse().handleCommands(caster, skillId, target.getId(), target.getX(), target.getY(), 0, 0);
+	}
+
+	private static void waitFor(final BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(10);
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+}

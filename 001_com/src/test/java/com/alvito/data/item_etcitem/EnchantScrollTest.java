@@ -82,6 +82,9 @@ class EnchantScrollTest {
 			c.send(OpcodesClient.C_OPCODE_USEITEM, scroll.getId(), ring.getId(), 0);
 			await(() -> ring.getEnchantLevel() == 1);
 			assertEquals(1, ring.getEnchantLevel());
+			// a ring's enchant is a bonus of 5 max HP a level (greater 0), not armour class
+			assertEquals(ac, c.pc.getAc());
+			assertEquals(maxHp + 5, c.pc.getMaxHp());
 			c.send(OpcodesClient.C_OPCODE_USEITEM, ring.getId(), 0, 0);
 			await(() -> !ring.isEquipped());
 			assertEquals(ac, c.pc.getAc());

@@ -18,8 +18,8 @@ import com.alvito.server.templates.L1ItemPower_name;
 import com.alvito.server.serverpackets.OpcodesServer;
 
 /**
- * Items that change another item through the item-use handler: a power card, a power hole drill, a bless scroll
- * and an appraisal scroll.
+ * Items that change another item through the item-use handler: a power card, a power hole drill, a bless scroll,
+ * a stone upgrade scroll and an appraisal scroll.
  */
 class ItemPowerTest {
 
@@ -37,8 +37,15 @@ class ItemPowerTest {
 
 	private static final int HOLE_DRILL = 500016;
 
+	/** A first-stage material; the scroll turns it into the next id. */
+	private static final int STONE = 500017;
+
+	private static final int STONE_SCROLL = 500019;
+
 	private static final String ITEM = "INSERT IGNORE INTO items (item_id, name, classname, type2, use_type, is_card_use)"
 			+ " VALUES (?, ?, ?, ?, ?, ?)";
+
+	private static final String MATERIAL = "INSERT IGNORE INTO items (item_id, name, name_id, classname) VALUES (?, ?, ?, ?)";
 
 	@BeforeAll
 	static void start() throws Exception {
@@ -49,6 +56,10 @@ class ItemPowerTest {
 		TestServer.sql(ITEM, APPRAISAL, "test appraisal", "Appraisal_Reel", 0, 0, 0);
 		TestServer.sql(ITEM, NECKLACE, "test necklace", "", 2, 24, 0);
 		TestServer.sql(ITEM, HOLE_DRILL, "test hole drill", "poweritem.Power_03", 0, 0, 0);
+		TestServer.sql(MATERIAL, STONE, "1 test stone", "1 test stone", "");
+		TestServer.sql(MATERIAL, STONE + 1, "2 test stone", "2 test stone", "");
+		// the success percentage is read from the scroll's name
+		TestServer.sql(MATERIAL, STONE_SCROLL, "test stone scroll 100%", "test stone scroll", "buffstone.EnchantScroll");
 		// the failure percentage of the first hole
 		TestServer.sql("INSERT IGNORE INTO william_system_message (id, message) VALUES (?, ?)", 1001, "0");
 		// the card draws a power by a random id from 1 to the number of powers
@@ -96,6 +107,21 @@ class ItemPowerTest {
 			c.send(OpcodesClient.C_OPCODE_USEITEM, scroll.getId(), weapon.getId(), 0);
 			await(() -> c.pc.getInventory().getItem(scroll.getId()) == null);
 			assertEquals(0, weapon.getBless());
+			assertNull(c.pc.getInventory().getItem(scroll.getId()));
+		}
+	}
+
+	@Test
+	void stoneScrollUpgradesTheStoneToItsNextStage() throws Exception {
+		try (TestClient c = TestClient.enter("upgrader", 0, 32700, 32700, 4)) {
+			final L1ItemInstance stone = c.pc.getInventory().storeItem(STONE, 1);
+			final L1ItemInstance scroll = c.pc.getInventory().storeItem(STONE_SCROLL, 1);
+			c.send(OpcodesClient.C_OPCODE_USEITEM, scroll.getId(), stone.getId(), 0);
+			final byte[] got = c.next(OpcodesServer.S_OPCODE_SERVERMESSAGE);
+			assertNotNull(got);
+			assertEquals(403, got[1] & 0xff | (got[2] & 0xff) << 8);
+			assertTrue(c.pc.getInventory().findItemId(STONE + 1).isIdentified());
+			assertNull(c.pc.getInventory().getItem(stone.getId()));
 			assertNull(c.pc.getInventory().getItem(scroll.getId()));
 		}
 	}

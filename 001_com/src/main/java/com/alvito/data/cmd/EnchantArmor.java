@@ -1,18 +1,12 @@
 package com.alvito.data.cmd;
 
-import com.alvito.server.model.L1PcInventory;
 import com.alvito.server.model.Instance.L1ItemInstance;
 import com.alvito.server.model.Instance.L1PcInstance;
-import com.alvito.server.serverpackets.S_ServerMessage;
-
-import java.util.Random;
 
 /**
  * Enchanting an armour: while worn, its armour class (or an accessory's bonus) follows the enchant level.
  */
-public class EnchantArmor implements EnchantExecutor {
-
-	private static final Random _random = new Random();
+public class EnchantArmor extends EnchantItem {
 
 	/** A worn armour whose armour class counts the enchant level. */
 	private static final int AC = 1;
@@ -21,27 +15,7 @@ public class EnchantArmor implements EnchantExecutor {
 	private static final int GREATER = 2;
 
 	@Override
-	public int randomELevel(final L1ItemInstance item, final int bless) {
-		switch (bless & 0x7f) {
-		case 0:
-			if (item.getEnchantLevel() < 3) {
-				return 1 + _random.nextInt(3);
-			}
-			return 1;
-		case 2:
-			return -1;
-		default:
-			return 1;
-		}
-	}
-
-	@Override
-	public void successEnchant(final L1PcInstance pc, final L1ItemInstance item, final int i) {
-		if (i == 0) {
-			pc.sendPackets(new S_ServerMessage(160, item.getLogName()));
-			return;
-		}
-		pc.sendPackets(new S_ServerMessage(161, item.getLogName()));
+	void changeLevel(final L1PcInstance pc, final L1ItemInstance item, final int i) {
 		final int worn = item.isEquipped() && item.getItem().getType2() == 2 ? wornKind(item) : 0;
 		if (worn == GREATER) {
 			item.greater(pc, false);
@@ -52,8 +26,6 @@ public class EnchantArmor implements EnchantExecutor {
 		} else if (worn == GREATER) {
 			item.greater(pc, true);
 		}
-		pc.getInventory().updateItem(item, L1PcInventory.COL_ENCHANTLVL);
-		pc.getInventory().saveItem(item, L1PcInventory.COL_ENCHANTLVL);
 	}
 
 	/** How the enchant level of a worn armour counts, as L1EquipmentSlot puts it on: AC, GREATER or 0. */
@@ -75,11 +47,5 @@ public class EnchantArmor implements EnchantExecutor {
 		default:
 			return 0;
 		}
-	}
-
-	@Override
-	public void failureEnchant(final L1PcInstance pc, final L1ItemInstance item) {
-		pc.sendPackets(new S_ServerMessage(164, item.getLogName()));
-		pc.getInventory().removeItem(item, item.getCount());
 	}
 }

@@ -1,49 +1,15 @@
 package com.alvito.data.cmd;
 
-import com.alvito.server.model.L1PcInventory;
 import com.alvito.server.model.Instance.L1ItemInstance;
 import com.alvito.server.model.Instance.L1PcInstance;
-import com.alvito.server.serverpackets.S_ServerMessage;
-
-import java.util.Random;
 
 /**
  * Enchanting a weapon.
  */
-public class EnchantWeapon implements EnchantExecutor {
-
-	private static final Random _random = new Random();
+public class EnchantWeapon extends EnchantItem {
 
 	@Override
-	public int randomELevel(final L1ItemInstance item, final int bless) {
-		switch (bless & 0x7f) {
-		case 0:
-			if (item.getEnchantLevel() < 3) {
-				return 1 + _random.nextInt(3);
-			}
-			return 1;
-		case 2:
-			return -1;
-		default:
-			return 1;
-		}
-	}
-
-	@Override
-	public void successEnchant(final L1PcInstance pc, final L1ItemInstance item, final int i) {
-		if (i == 0) {
-			pc.sendPackets(new S_ServerMessage(160, item.getLogName()));
-			return;
-		}
-		pc.sendPackets(new S_ServerMessage(161, item.getLogName()));
+	void changeLevel(final L1PcInstance pc, final L1ItemInstance item, final int i) {
 		item.setEnchantLevel(item.getEnchantLevel() + i);
-		pc.getInventory().updateItem(item, L1PcInventory.COL_ENCHANTLVL);
-		pc.getInventory().saveItem(item, L1PcInventory.COL_ENCHANTLVL);
-	}
-
-	@Override
-	public void failureEnchant(final L1PcInstance pc, final L1ItemInstance item) {
-		pc.sendPackets(new S_ServerMessage(164, item.getLogName()));
-		pc.getInventory().removeItem(item, item.getCount());
 	}
 }

@@ -1,40 +1,17 @@
 package com.alvito.server.world;
 
-import com.alvito.server.model.Instance.L1PcInstance;
-
-import java.util.Collection;
-import java.util.Collections;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-
 /**
  * The elves now in the world, by object id; the class's regeneration timers walk {@link #all()}.
  * {@link World#storeObject} and {@link World#removeObject} keep it.
  */
-public class WorldElf {
+public class WorldElf extends WorldClassPlayers {
 
 	private static final WorldElf _instance = new WorldElf();
-
-	private final Map<Integer, L1PcInstance> _players = new ConcurrentHashMap<Integer, L1PcInstance>();
-
-	private final Collection<L1PcInstance> _all = Collections.unmodifiableCollection(_players.values());
 
 	public static WorldElf get() {
 		return _instance;
 	}
 
 	private WorldElf() {
-	}
-
-	public Collection<L1PcInstance> all() {
-		return _all;
-	}
-
-	public void put(final int objid, final L1PcInstance pc) {
-		_players.put(objid, pc);
-	}
-
-	public void remove(final int objid) {
-		_players.remove(objid);
 	}
 }

@@ -86,7 +86,8 @@ class EnchantScrollTest {
 			assertEquals(ac, c.pc.getAc());
 			assertEquals(maxHp + 5, c.pc.getMaxHp());
 			c.send(OpcodesClient.C_OPCODE_USEITEM, ring.getId(), 0, 0);
-			await(() -> !ring.isEquipped());
+			// the item is marked taken off before the slot takes its bonus away: wait for the bonus
+			await(() -> !ring.isEquipped() && c.pc.getMaxHp() == maxHp);
 			assertEquals(ac, c.pc.getAc());
 			assertEquals(maxHp, c.pc.getMaxHp());
 		}

@@ -1,7 +1,6 @@
 package com.alvito.data.npc;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -59,13 +58,12 @@ class NpcTradersQuestsTest {
 
 	@Test
 	void walkingNpcIsMovedByItsWorkTimer() throws Exception {
-		// two tiles west of the nearest of its three spots
+		// west of all three of its spots: its first step goes one tile east (or north-east, to the third spot)
 		final L1NpcInstance npc = spawn(WALKER, 33412, 32773);
 		for (int i = 0; i < 100 && npc.getX() == 33412; i++) {
 			Thread.sleep(50);
 		}
-		assertNotEquals(33412, npc.getX());
-		assertEquals(32773, npc.getY());
+		assertEquals(33413, npc.getX());
 	}
 
 	@Test

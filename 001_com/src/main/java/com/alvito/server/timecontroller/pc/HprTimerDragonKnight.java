@@ -1,52 +1,22 @@
 package com.alvito.server.timecontroller.pc;
 
 import com.alvito.server.model.Instance.L1PcInstance;
-import com.alvito.server.thread.PcOtherThreadPool;
 import com.alvito.server.world.WorldDragonKnight;
 
 import java.util.Collection;
-import java.util.TimerTask;
-import java.util.concurrent.ScheduledFuture;
-
-import org.apache.commons.logging.Log;
-import org.apache.commons.logging.LogFactory;
 
 /**
  * HP regeneration of all dragon knights, each second (like HprTimerKnight).
  */
-public class HprTimerDragonKnight extends TimerTask {
+public class HprTimerDragonKnight extends HprTimerClass {
 
-	private static final Log log = LogFactory.getLog(HprTimerDragonKnight.class);
-
-	private ScheduledFuture future;
-
-	/** Regenerates each one; on an error cancels this schedule and starts a new one. */
 	@Override
-	public void run() {
-		try {
-			final Collection<L1PcInstance> all = WorldDragonKnight.get().all();
-			if (all.isEmpty()) {
-				return;
-			}
-			for (final L1PcInstance pc : all) {
-				final HprExecutor hpr = HprExecutor.get();
-				if (hpr.check(pc)) {
-					hpr.checkRegenHp(pc);
-					Thread.sleep(1L);
-				}
-			}
-		} catch (final Exception e) {
-			log.error(e.getLocalizedMessage(), e);
-			PcOtherThreadPool.get().cancel(future, false);
-			final HprTimerDragonKnight timer = new HprTimerDragonKnight();
-			timer.start();
-		}
+	Collection<L1PcInstance> players() {
+		return WorldDragonKnight.get().all();
 	}
 
-	/** Starts the schedule: after one second, then every second. */
-	public void start() {
-		final int initialDelay = 1000;
-		final int delay = 1000;
-		future = PcOtherThreadPool.get().scheduleAtFixedRate(this, initialDelay, delay);
+	@Override
+	HprTimerClass newTimer() {
+		return new HprTimerDragonKnight();
 	}
 }

@@ -34,8 +34,4 @@ public class L1War {
 		return clanName != null && _clanNames.contains(clanName.toLowerCase());
 	}
 
-	/** Ends the war: it leaves WorldWar. */
-	public void ceaseWar() {
-		WorldWar.get().removeWar(this);
-	}
 }

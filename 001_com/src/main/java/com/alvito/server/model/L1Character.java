@@ -236,16 +236,8 @@ public class L1Character extends L1Object {
 		_dead = dead;
 	}
 
-	public boolean isSleeped() {
-		return _sleeped;
-	}
-
 	public void setSleeped(final boolean sleeped) {
 		_sleeped = sleeped;
-	}
-
-	public boolean isParalyzed() {
-		return _paralyzed;
 	}
 
 	public void setParalyzed(final boolean paralyzed) {
@@ -266,10 +258,6 @@ public class L1Character extends L1Object {
 
 	public void setMoveSpeed(final int speed) {
 		_moveSpeed = speed;
-	}
-
-	public int getBraveSpeed() {
-		return _braveSpeed;
 	}
 
 	public void setBraveSpeed(final int speed) {
@@ -511,13 +499,6 @@ public class L1Character extends L1Object {
 		final SkillEffect effect = _skillEffect.remove(skillId);
 		if (effect != null && effect._timer != null) {
 			GeneralThreadPool.get().cancel(effect._timer, false);
-		}
-	}
-
-	/** Drops every effect without running the stops. */
-	public void clearSkillEffectTimer() {
-		for (final Integer skillId : _skillEffect.keySet()) {
-			killSkillEffectTimer(skillId);
 		}
 	}
 

@@ -137,10 +137,6 @@ public class L1Clan {
 		_skilltime = time;
 	}
 
-	public void addMemberName(final String name) {
-		_memberNames.add(name);
-	}
-
 	/** Names of the members: those recorded and those online now. */
 	public String[] getAllMembers() {
 		final Set<String> names = new LinkedHashSet<String>(_memberNames);

@@ -22,15 +22,6 @@ public class L1Party {
 		pc.setParty(this);
 	}
 
-	/** Takes the player out; when the leader leaves, another member leads. */
-	public void leaveMember(final L1PcInstance pc) {
-		_members.remove(pc.getId());
-		pc.setParty(null);
-		if (_leader == pc) {
-			_leader = _members.isEmpty() ? null : _members.values().iterator().next();
-		}
-	}
-
 	public ConcurrentHashMap<Integer, L1PcInstance> partyUsers() {
 		return _members;
 	}

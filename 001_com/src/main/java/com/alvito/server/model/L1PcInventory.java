@@ -50,10 +50,6 @@ public class L1PcInventory extends L1Inventory {
 		_owner = owner;
 	}
 
-	public L1PcInstance getOwner() {
-		return _owner;
-	}
-
 	@Override
 	protected void insertItem(final L1ItemInstance item) {
 		super.insertItem(item);

@@ -37,10 +37,6 @@ public abstract class ServerBasePacket {
 		writeD((int) (value >>> 32));
 	}
 
-	protected void writeF(final double value) {
-		writeL(Double.doubleToRawLongBits(value));
-	}
-
 	/** UTF-8 bytes then a zero; null writes only the zero. */
 	protected void writeS(final String text) {
 		if (text != null) {

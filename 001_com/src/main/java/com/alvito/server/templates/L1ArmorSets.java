@@ -59,10 +59,6 @@ public class L1ArmorSets {
 		this._sets = value;
 	}
 
-	public int getPolyId() {
-		return this._polyId;
-	}
-
 	public void setPolyId(final int value) {
 		this._polyId = value;
 	}
@@ -291,48 +287,24 @@ public class L1ArmorSets {
 		this._exp = value;
 	}
 
-	public int getEffectId() {
-		return this._effectId;
-	}
-
 	public void setEffectId(final int value) {
 		this._effectId = value;
-	}
-
-	public int getInterval() {
-		return this._interval;
 	}
 
 	public void setInterval(final int value) {
 		this._interval = value;
 	}
 
-	public int getWsr() {
-		return this._wsr;
-	}
-
 	public void setWsr(final int value) {
 		this._wsr = value;
-	}
-
-	public int getSkillid() {
-		return this._skillid;
 	}
 
 	public void setSkillid(final int value) {
 		this._skillid = value;
 	}
 
-	public int getSkilltime() {
-		return this._skilltime;
-	}
-
 	public void setSkilltime(final int value) {
 		this._skilltime = value;
-	}
-
-	public int[] get_gfxs() {
-		return this._gfxs;
 	}
 
 	public void set_gfxs(final int[] value) {

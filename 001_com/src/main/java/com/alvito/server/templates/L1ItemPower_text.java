@@ -27,10 +27,6 @@ public class L1ItemPower_text {
 		this._note = value;
 	}
 
-	public int[] get_items() {
-		return this._items;
-	}
-
 	public void set_items(final int[] value) {
 		this._items = value;
 	}

@@ -28,16 +28,8 @@ public class L1ItemUpdate {
 		this._toid = value;
 	}
 
-	public int[] get_needids() {
-		return this._needids;
-	}
-
 	public void set_needids(final int[] value) {
 		this._needids = value;
-	}
-
-	public int[] get_needcounts() {
-		return this._needcounts;
 	}
 
 	public void set_needcounts(final int[] value) {

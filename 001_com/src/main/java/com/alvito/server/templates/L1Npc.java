@@ -123,10 +123,6 @@ public class L1Npc {
 		_amountFixed = amountFixed;
 	}
 
-	public boolean is_boss() {
-		return _boss;
-	}
-
 	public void set_boss(final boolean boss) {
 		_boss = boss;
 	}

@@ -22,16 +22,8 @@ public class L1PrivateShopBuyList {
 		return this._buyTotalCount;
 	}
 
-	public void setBuyTotalCount(final int value) {
-		this._buyTotalCount = value;
-	}
-
 	public long getBuyPrice() {
 		return this._buyPrice;
-	}
-
-	public void setBuyPrice(final long value) {
-		this._buyPrice = value;
 	}
 
 	public int getBuyCount() {

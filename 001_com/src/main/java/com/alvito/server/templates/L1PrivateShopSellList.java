@@ -22,16 +22,8 @@ public class L1PrivateShopSellList {
 		return this._sellTotalCount;
 	}
 
-	public void setSellTotalCount(final int value) {
-		this._sellTotalCount = value;
-	}
-
 	public int getSellPrice() {
 		return this._sellPrice;
-	}
-
-	public void setSellPrice(final int value) {
-		this._sellPrice = value;
 	}
 
 	public int getSellCount() {

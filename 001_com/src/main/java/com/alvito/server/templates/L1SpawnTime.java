@@ -35,10 +35,6 @@ public class L1SpawnTime {
 		return _deleteAtEndTime;
 	}
 
-	public String getSpawnMsg() {
-		return _spawnMsg;
-	}
-
 	/** True when the time cal lies on one of the week days and within the daily window. */
 	public boolean isTimeInRange(final Calendar cal) {
 		if (_weekDays != null && !_weekDays.isEmpty()

@@ -15,10 +15,6 @@ public class L1User_Power {
 	private String _note;
 	private L1Name_Power _power;
 
-	public int get_object_id() {
-		return this._object_id;
-	}
-
 	public void set_object_id(final int value) {
 		this._object_id = value;
 	}

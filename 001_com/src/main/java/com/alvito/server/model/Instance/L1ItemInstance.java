@@ -210,10 +210,6 @@ public class L1ItemInstance extends L1Object {
 		_gamNo = gamNo;
 	}
 
-	public int get_char_objid() {
-		return _char_objid;
-	}
-
 	public void set_char_objid(final int char_objid) {
 		_char_objid = char_objid;
 	}

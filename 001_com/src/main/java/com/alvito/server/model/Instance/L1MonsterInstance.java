@@ -30,10 +30,6 @@ public class L1MonsterInstance extends L1NpcInstance {
 		_storeDroped = storeDroped;
 	}
 
-	public boolean is_storeDroped() {
-		return _storeDroped;
-	}
-
 	/** Dies; unless it keeps its drop, its items are left on the ground where it stood. */
 	@Override
 	protected void die() {

@@ -99,16 +99,8 @@ public class L1NpcInstance extends L1Character {
 		return _npcTemplate.get_nameid();
 	}
 
-	public int getHomeX() {
-		return _homeX;
-	}
-
 	public void setHomeX(final int homeX) {
 		_homeX = homeX;
-	}
-
-	public int getHomeY() {
-		return _homeY;
 	}
 
 	public void setHomeY(final int homeY) {

@@ -682,20 +682,12 @@ public class L1PcInstance extends L1Character {
 		return _powerDoll;
 	}
 
-	public void set_power_doll(final L1DollInstance doll) {
-		_powerDoll = doll;
-	}
-
 	public Map<Integer, L1NpcInstance> getPetList() {
 		return _petList;
 	}
 
 	public L1BookMark getBookMark(final int id) {
 		return _bookmarks.get(id);
-	}
-
-	public void addBookMark(final int id, final L1BookMark book) {
-		_bookmarks.put(id, book);
 	}
 
 	/** Item powers now working on the player, keyed by the power object. */
@@ -858,12 +850,6 @@ public class L1PcInstance extends L1Character {
 		return skillList.contains(skillId);
 	}
 
-	public void setSkillMastery(final int skillId) {
-		if (!skillList.contains(skillId)) {
-			skillList.add(skillId);
-		}
-	}
-
 	/** Forgets {@code count} learned skills picked at random. */
 	public void removeSkills(final int count) {
 		for (int i = 0; i < count && !skillList.isEmpty(); i++) {
@@ -897,10 +883,6 @@ public class L1PcInstance extends L1Character {
 		for (final int skillId : INVIS_SKILLS) {
 			removeSkillEffect(skillId);
 		}
-	}
-
-	public void setPoison(final L1Poison poison) {
-		_poison = poison;
 	}
 
 	/** Ends the poison on the player. */
@@ -989,10 +971,6 @@ public class L1PcInstance extends L1Character {
 
 	public void stopHpRegeneration() {
 		_hpRegenActive = false;
-	}
-
-	public boolean isRegenHp() {
-		return _hpRegenActive && !isDead();
 	}
 
 	public void startMpRegeneration() {
@@ -2255,7 +2233,6 @@ public class L1PcInstance extends L1Character {
 	public void set_Type(final int value) {
 		_crystalType = value;
 	}
-
 
 	private int _mode_id;
 

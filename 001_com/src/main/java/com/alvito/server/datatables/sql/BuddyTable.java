@@ -1,4 +1,0 @@
-package com.alvito.server.datatables.sql;
-
-public class BuddyTable {
-}

@@ -7,6 +7,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
 
 import com.alvito.echo.ClientExecutor;
 import com.alvito.server.model.Instance.L1PcInstance;
@@ -68,6 +69,16 @@ public final class TestClient implements AutoCloseable {
 		World.get().storeObject(pc);
 		client.start();
 		return new TestClient(pc, client, socket);
+	}
+
+	/**
+	 * Waits up to ten seconds for the condition (a handler runs on the connection's thread); its last value.
+	 */
+	public static boolean await(final BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(20);
+		}
+		return condition.getAsBoolean();
 	}
 
 	/** The same as {@link #enter}, for a GM (access level 200). */

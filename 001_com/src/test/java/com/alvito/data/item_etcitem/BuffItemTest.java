@@ -6,8 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.function.BooleanSupplier;
-
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -51,7 +49,7 @@ class BuffItemTest {
 			assertNotNull(c.next(OpcodesServer.S_OPCODE_PACKETBOXCOOKING));
 			assertTrue(c.pc.hasSkillEffect(EXP13_EFFECT));
 			assertNull(c.pc.getInventory().getItem(potion.getId()));
-			await(() -> !c.pc.hasSkillEffect(EXP13_EFFECT));
+			TestClient.await(() -> !c.pc.hasSkillEffect(EXP13_EFFECT));
 			assertFalse(c.pc.hasSkillEffect(EXP13_EFFECT));
 		}
 	}
@@ -78,17 +76,12 @@ class BuffItemTest {
 			final int maxHp = c.pc.getMaxHp();
 			final L1ItemInstance stone = c.pc.getInventory().storeItem(DRAGON_SIGN, 1);
 			c.send(OpcodesClient.C_OPCODE_USEITEM, stone.getId(), 0, 0);
-			await(() -> c.pc.getMaxHp() == maxHp + 10);
+			TestClient.await(() -> c.pc.getMaxHp() == maxHp + 10);
 			assertEquals(maxHp + 10, c.pc.getMaxHp());
-			await(() -> c.pc.getMaxHp() == maxHp);
+			TestClient.await(() -> c.pc.getMaxHp() == maxHp);
 			assertEquals(maxHp, c.pc.getMaxHp());
 		}
 	}
 
 	/** Waits up to 3 seconds for the state. */
-	private static void await(final BooleanSupplier state) throws InterruptedException {
-		for (int i = 0; i < 150 && !state.getAsBoolean(); i++) {
-			Thread.sleep(20);
-		}
-	}
 }

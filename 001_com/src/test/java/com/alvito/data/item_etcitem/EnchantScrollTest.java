@@ -4,8 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
-import java.util.function.BooleanSupplier;
-
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -50,7 +48,7 @@ class EnchantScrollTest {
 			final L1ItemInstance weapon = c.pc.getInventory().storeItem(WEAPON, 1);
 			final L1ItemInstance scroll = c.pc.getInventory().storeItem(ENCHANT_SCROLL, 1);
 			c.send(OpcodesClient.C_OPCODE_USEITEM, scroll.getId(), weapon.getId(), 0);
-			await(() -> weapon.getEnchantLevel() == 1);
+			TestClient.await(() -> weapon.getEnchantLevel() == 1);
 			assertEquals(1, weapon.getEnchantLevel());
 			assertEquals(161, message(c.next(OpcodesServer.S_OPCODE_SERVERMESSAGE)));
 			assertNull(c.pc.getInventory().getItem(scroll.getId()));
@@ -78,16 +76,16 @@ class EnchantScrollTest {
 			final L1ItemInstance ring = c.pc.getInventory().storeItem(RING, 1);
 			final L1ItemInstance scroll = c.pc.getInventory().storeItem(ACCESSORY_SCROLL, 1);
 			c.send(OpcodesClient.C_OPCODE_USEITEM, ring.getId(), 0, 0);
-			await(ring::isEquipped);
+			TestClient.await(ring::isEquipped);
 			c.send(OpcodesClient.C_OPCODE_USEITEM, scroll.getId(), ring.getId(), 0);
-			await(() -> ring.getEnchantLevel() == 1);
+			TestClient.await(() -> ring.getEnchantLevel() == 1);
 			assertEquals(1, ring.getEnchantLevel());
 			// a ring's enchant is a bonus of 5 max HP a level (greater 0), not armour class
 			assertEquals(ac, c.pc.getAc());
 			assertEquals(maxHp + 5, c.pc.getMaxHp());
 			c.send(OpcodesClient.C_OPCODE_USEITEM, ring.getId(), 0, 0);
 			// the item is marked taken off before the slot takes its bonus away: wait for the bonus
-			await(() -> !ring.isEquipped() && c.pc.getMaxHp() == maxHp);
+			TestClient.await(() -> !ring.isEquipped() && c.pc.getMaxHp() == maxHp);
 			assertEquals(ac, c.pc.getAc());
 			assertEquals(maxHp, c.pc.getMaxHp());
 		}
@@ -100,7 +98,7 @@ class EnchantScrollTest {
 			final L1ItemInstance scroll = c.pc.getInventory().storeItem(FIRE_SCROLL, 1);
 			c.send(OpcodesClient.C_OPCODE_USEITEM, scroll.getId(), weapon.getId(), 0);
 			assertEquals(1410, message(c.next(OpcodesServer.S_OPCODE_SERVERMESSAGE)));
-			await(() -> c.pc.getInventory().getItem(scroll.getId()) == null);
+			TestClient.await(() -> c.pc.getInventory().getItem(scroll.getId()) == null);
 			assertEquals(2, weapon.getAttrEnchantKind());
 			assertEquals(3, weapon.getAttrEnchantLevel());
 			assertNull(c.pc.getInventory().getItem(scroll.getId()));
@@ -114,9 +112,4 @@ class EnchantScrollTest {
 	}
 
 	/** Waits up to 3 seconds for the handler (on the connection's thread) to reach the state. */
-	private static void await(final BooleanSupplier state) throws InterruptedException {
-		for (int i = 0; i < 150 && !state.getAsBoolean(); i++) {
-			Thread.sleep(20);
-		}
-	}
 }

@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.function.BooleanSupplier;
-
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -77,7 +75,7 @@ class ItemPowerTest {
 			assertNotNull(c.next(OpcodesServer.S_OPCODE_ITEMSTATUS));
 			assertNotNull(armour.get_power_name());
 			assertEquals(1, armour.get_power_name().get_power_id());
-			await(() -> c.pc.getInventory().getItem(card.getId()) == null);
+			TestClient.await(() -> c.pc.getInventory().getItem(card.getId()) == null);
 			assertNull(c.pc.getInventory().getItem(card.getId()));
 		}
 	}
@@ -92,7 +90,7 @@ class ItemPowerTest {
 			necklace.set_power_name(power);
 			final L1ItemInstance drill = c.pc.getInventory().storeItem(HOLE_DRILL, 1);
 			c.send(OpcodesClient.C_OPCODE_USEITEM, drill.getId(), necklace.getId(), 0);
-			await(() -> power.get_hole_1() == 3 || c.pc.getInventory().getItem(necklace.getId()) == null);
+			TestClient.await(() -> power.get_hole_1() == 3 || c.pc.getInventory().getItem(necklace.getId()) == null);
 			assertTrue(power.get_hole_1() == 3 || c.pc.getInventory().getItem(necklace.getId()) == null);
 			assertNull(c.pc.getInventory().getItem(drill.getId()));
 		}
@@ -105,7 +103,7 @@ class ItemPowerTest {
 			final L1ItemInstance scroll = c.pc.getInventory().storeItem(BLESS, 1);
 			assertEquals(1, weapon.getBless());
 			c.send(OpcodesClient.C_OPCODE_USEITEM, scroll.getId(), weapon.getId(), 0);
-			await(() -> c.pc.getInventory().getItem(scroll.getId()) == null);
+			TestClient.await(() -> c.pc.getInventory().getItem(scroll.getId()) == null);
 			assertEquals(0, weapon.getBless());
 			assertNull(c.pc.getInventory().getItem(scroll.getId()));
 		}
@@ -134,15 +132,10 @@ class ItemPowerTest {
 			c.send(OpcodesClient.C_OPCODE_USEITEM, scroll.getId(), weapon.getId(), 0);
 			assertNotNull(c.next(OpcodesServer.S_OPCODE_IDENTIFYDESC));
 			assertTrue(weapon.isIdentified());
-			await(() -> c.pc.getInventory().getItem(scroll.getId()) == null);
+			TestClient.await(() -> c.pc.getInventory().getItem(scroll.getId()) == null);
 			assertNull(c.pc.getInventory().getItem(scroll.getId()));
 		}
 	}
 
 	/** Waits up to 3 seconds for the handler (on the connection's thread) to reach the state. */
-	private static void await(final BooleanSupplier state) throws InterruptedException {
-		for (int i = 0; i < 150 && !state.getAsBoolean(); i++) {
-			Thread.sleep(20);
-		}
-	}
 }

@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.function.BooleanSupplier;
-
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -48,7 +46,7 @@ class UtilityItemTest {
 			assertNotNull(c.next(OpcodesServer.S_OPCODE_MOVECHARPACKET));
 			assertEquals(4, c.pc.getMapId());
 			assertTrue(Math.abs(c.pc.getX() - 32700) <= 200 && Math.abs(c.pc.getY() - 32700) <= 200);
-			await(() -> c.pc.getInventory().getItem(scroll.getId()) == null);
+			TestClient.await(() -> c.pc.getInventory().getItem(scroll.getId()) == null);
 			assertNull(c.pc.getInventory().getItem(scroll.getId()));
 		}
 	}
@@ -58,7 +56,7 @@ class UtilityItemTest {
 		try (TestClient c = TestClient.enter("eater", 0, 32700, 32700, 4)) {
 			final L1ItemInstance dish = c.pc.getInventory().storeItem(DISH, 1);
 			c.send(OpcodesClient.C_OPCODE_USEITEM, dish.getId(), 0, 0);
-			await(() -> c.pc.hasSkillEffect(L1SkillId.COOKING_BEGIN));
+			TestClient.await(() -> c.pc.hasSkillEffect(L1SkillId.COOKING_BEGIN));
 			assertTrue(c.pc.hasSkillEffect(L1SkillId.COOKING_BEGIN));
 			assertNull(c.pc.getInventory().getItem(dish.getId()));
 		}
@@ -71,15 +69,10 @@ class UtilityItemTest {
 			c.send(OpcodesClient.C_OPCODE_USEITEM, scroll.getId(), 0, 0);
 			assertNotNull(c.next(OpcodesServer.S_OPCODE_CHANGESHAPE));
 			assertEquals(6822, c.pc.getTempCharGfx());
-			await(() -> c.pc.getInventory().getItem(scroll.getId()) == null);
+			TestClient.await(() -> c.pc.getInventory().getItem(scroll.getId()) == null);
 			assertNull(c.pc.getInventory().getItem(scroll.getId()));
 		}
 	}
 
 	/** Waits up to 3 seconds for the handler (on the connection's thread) to reach the state. */
-	private static void await(final BooleanSupplier state) throws InterruptedException {
-		for (int i = 0; i < 150 && !state.getAsBoolean(); i++) {
-			Thread.sleep(20);
-		}
-	}
 }

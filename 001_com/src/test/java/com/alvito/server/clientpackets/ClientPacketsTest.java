@@ -58,10 +58,7 @@ class ClientPacketsTest {
 
 	/** Waits up to 3 s for the handler (on the connection's thread) to reach the state. */
 	private static void await(final BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 30 && !done.getAsBoolean(); i++) {
-			Thread.sleep(100);
-		}
-		assertTrue(done.getAsBoolean());
+		assertTrue(TestClient.await(done));
 	}
 
 	private static L1NpcInstance spawn(final int npcId, final int x, final int y) {

@@ -16,7 +16,6 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -91,7 +90,7 @@ class GMCommandsTest {
 			final long stored = count("SELECT COUNT(*) FROM spawnlist_npc WHERE npc_templateid = ? AND locx = ? AND locy = ?",
 					NPC, 32600, 32600);
 			gm.send(OpcodesClient.C_OPCODE_CHAT, ".npcset " + NPC);
-			waitFor(() -> npcsAround(32600, 32600, 0) == placed + 1);
+			TestClient.await(() -> npcsAround(32600, 32600, 0) == placed + 1);
 			assertEquals(placed + 1, npcsAround(32600, 32600, 0));
 			assertEquals(stored + 1, count(
 					"SELECT COUNT(*) FROM spawnlist_npc WHERE npc_templateid = ? AND locx = ? AND locy = ?", NPC, 32600,
@@ -165,7 +164,7 @@ class GMCommandsTest {
 				TestClient victim = TestClient.enter("kickme", 0, 32650, 32650, 4)) {
 			gm.send(OpcodesClient.C_OPCODE_CHAT, ".skick kickme");
 			assertNotNull(gm.next(OpcodesServer.S_OPCODE_SYSTEMMESSAGE));
-			waitFor(() -> World.get().getPlayer("kickme") == null);
+			TestClient.await(() -> World.get().getPlayer("kickme") == null);
 			assertNull(World.get().getPlayer("kickme"));
 			assertEquals(33080, victim.pc.getX());
 			assertEquals(33392, victim.pc.getY());
@@ -217,7 +216,7 @@ class GMCommandsTest {
 
 	@Test
 	void playerPageListsThePlayersAndItsAnswerKicksTheOneChosen() throws Exception {
-		waitFor(() -> World.get().getAllPlayers().isEmpty());
+		TestClient.await(() -> World.get().getAllPlayers().isEmpty());
 		try (TestClient gm = TestClient.enterGm("gmpcm", 32700, 32800, 4);
 				TestClient victim = TestClient.enter("pcmvictim", 0, 32670, 32670, 4)) {
 			gm.send(OpcodesClient.C_OPCODE_CHAT, ".pcm");
@@ -229,7 +228,7 @@ class GMCommandsTest {
 			// the page's answer comes under the GM's own id; its hidden keys leave the first action (kick)
 			gm.send(OpcodesClient.C_OPCODE_NPCACTION, gm.pc.getId(), "k" + index, 0);
 			assertNotNull(gm.next(OpcodesServer.S_OPCODE_SERVERMESSAGE));
-			waitFor(() -> World.get().getPlayer("pcmvictim") == null);
+			TestClient.await(() -> World.get().getPlayer("pcmvictim") == null);
 			assertNull(World.get().getPlayer("pcmvictim"));
 			assertNotNull(World.get().getPlayer("gmpcm"));
 		}
@@ -258,7 +257,7 @@ class GMCommandsTest {
 		try (TestClient gm = TestClient.enterGm("gmbuff", 32700, 32820, 4);
 				TestClient other = TestClient.enter("buffed", 0, 33200, 33200, 4)) {
 			gm.send(OpcodesClient.C_OPCODE_CHAT, ".allbuff");
-			waitFor(() -> gm.pc.hasSkillEffect(BUFF) && other.pc.hasSkillEffect(BUFF));
+			TestClient.await(() -> gm.pc.hasSkillEffect(BUFF) && other.pc.hasSkillEffect(BUFF));
 			assertTrue(gm.pc.hasSkillEffect(BUFF));
 			assertTrue(other.pc.hasSkillEffect(BUFF));
 		}
@@ -281,7 +280,7 @@ class GMCommandsTest {
 		try (TestClient gm = TestClient.enterGm("gmspawn", 32900, 32900, 4)) {
 			final long before = npcsAround(32900, 32900, 3);
 			gm.send(OpcodesClient.C_OPCODE_CHAT, ".spawnde " + NPC + " 2 3");
-			waitFor(() -> npcsAround(32900, 32900, 3) == before + 2);
+			TestClient.await(() -> npcsAround(32900, 32900, 3) == before + 2);
 			assertEquals(before + 2, npcsAround(32900, 32900, 3));
 		}
 	}
@@ -299,12 +298,6 @@ class GMCommandsTest {
 	private static long npcsAround(final int x, final int y, final int range) {
 		return WorldNpc.get().all().stream().filter(n -> n.getNpcTemplate().get_npcId() == NPC && n.getMapId() == 4
 				&& Math.abs(n.getX() - x) <= range && Math.abs(n.getY() - y) <= range).count();
-	}
-
-	private static void waitFor(final BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
-			Thread.sleep(50);
-		}
 	}
 
 	private static long count(final String sql, final Object... values) throws Exception {

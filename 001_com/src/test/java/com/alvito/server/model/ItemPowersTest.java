@@ -197,9 +197,6 @@ class ItemPowersTest {
 	}
 
 	private static void waitFor(final BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-			Thread.sleep(10);
-		}
-		assertTrue(condition.getAsBoolean());
+		assertTrue(TestClient.await(condition));
 	}
 }

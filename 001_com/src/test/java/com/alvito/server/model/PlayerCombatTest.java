@@ -118,9 +118,6 @@ class PlayerCombatTest {
 	}
 
 	private static void waitFor(final BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-			Thread.sleep(10);
-		}
-		assertTrue(condition.getAsBoolean());
+		assertTrue(TestClient.await(condition));
 	}
 }

@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -46,7 +45,7 @@ class TimerTest {
 				c.pc.setCurrentMpDirect(50);
 				clients.add(c);
 			}
-			await(() -> clients.stream().allMatch(c -> c.pc.getCurrentHp() > 50 && c.pc.getCurrentMp() > 50));
+			TestClient.await(() -> clients.stream().allMatch(c -> c.pc.getCurrentHp() > 50 && c.pc.getCurrentMp() > 50));
 			for (final TestClient c : clients) {
 				assertTrue(c.pc.getCurrentHp() > 50, "hp of class " + c.pc.getClassId());
 				assertTrue(c.pc.getCurrentMp() > 50, "mp of class " + c.pc.getClassId());
@@ -79,7 +78,7 @@ class TimerTest {
 			final L1PcOther other = new L1PcOther();
 			other.set_killCount(3);
 			c.pc.set_other(other);
-			await(() -> World.get().getAllPlayers().size() == 1);
+			TestClient.await(() -> World.get().getAllPlayers().size() == 1);
 			// start() is empty in the first commit: nothing schedules the run, the test runs it once
 			new RankingKillTimer().run();
 			// the separator between name and score is a hidden string (""), so the entry is name then score
@@ -92,11 +91,5 @@ class TimerTest {
 		pc.setOnlineStatus(1);
 		pc.startHpRegeneration();
 		pc.startMpRegeneration();
-	}
-
-	private static void await(final BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-			Thread.sleep(100);
-		}
 	}
 }

@@ -31,6 +31,7 @@ public class GameClient {
 			"  enter CHARNAME",
 			"  use ITEM_OBJID [TARGET_OBJID [VALUE]]",
 			"  talk NPC_OBJID",
+			"  attack OBJID",
 			"  action NPC_OBJID CMD [COUNT]",
 			"  chat TEXT",
 			"  boardback NPC_OBJID ACTION | boarddelete NPC_OBJID ACTION | boardread NPC_OBJID ACTION",
@@ -42,7 +43,8 @@ public class GameClient {
 	private static final Map<String, Integer> CLIENT_OPCODES = Map.ofEntries(
 			Map.entry("login", 1), Map.entry("enter", 2), Map.entry("use", 3), Map.entry("talk", 4),
 			Map.entry("action", 5), Map.entry("chat", 6), Map.entry("boardback", 7), Map.entry("boarddelete", 8),
-			Map.entry("boardread", 9), Map.entry("call", 10), Map.entry("result", 11));
+			Map.entry("boardread", 9), Map.entry("call", 10), Map.entry("result", 11),
+			Map.entry("attack", 12));
 
 	public static void main(final String[] args) throws Exception {
 		if (args.length < 2) {
@@ -106,6 +108,7 @@ public class GameClient {
 			p.d(w[1]).d(w.length > 2 ? w[2] : "0").d(w.length > 3 ? w[3] : "0");
 			break;
 		case "talk":
+		case "attack":
 			p.d(w[1]);
 			break;
 		case "action":

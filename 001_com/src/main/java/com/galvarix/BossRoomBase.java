@@ -1,10 +1,12 @@
 package com.galvarix;
 
+import com.alvito.config.ConfigArmorSpecial;
 import com.alvito.server.IdFactory;
 import com.alvito.server.datatables.NpcTable;
 import com.alvito.server.model.Instance.L1MonsterInstance;
 import com.alvito.server.model.Instance.L1NpcInstance;
 import com.alvito.server.model.Instance.L1PcInstance;
+import com.alvito.server.model.L1HateList;
 import com.alvito.server.model.L1Inventory;
 import com.alvito.server.model.L1Teleport;
 import com.alvito.server.serverpackets.S_BlueMessage;
@@ -22,7 +24,8 @@ import org.apache.commons.logging.LogFactory;
 
 /**
  * What boss rooms E, H, I and J share: the players inside, the entry checks, the boss calls and the clean-up,
- * over the values of the room's config given by the subclass.
+ * over the values of the room's config given by the subclass. Messages take the shape of BossRoom_A's (their
+ * text is hidden there: decoded from empty strings).
  */
 abstract class BossRoomBase {
 
@@ -99,7 +102,7 @@ abstract class BossRoomBase {
 			return true;
 		}
 		setStatus(STATUS_CLEANING);
-		broadcastMessage("The boss room needs at least " + _minPlayers + " players.");
+		broadcastMessage(ConfigArmorSpecial.decode("") + _minPlayers + L1HateList.decode(""));
 		for (final L1PcInstance pc : _players) {
 			if (_itemId > 0 && _itemCount > 0) {
 				pc.getInventory().storeItem(_itemId, _itemCount);
@@ -115,7 +118,7 @@ abstract class BossRoomBase {
 		final L1Npc template = NpcTable.get().getTemplate(npcId);
 		final String name = template != null ? template.get_name() : String.valueOf(npcId);
 		if (s2 == null) {
-			broadcastMessage(s1 + name + " (the room closes " + _endTime * 10 + " s later)");
+			broadcastMessage(s1 + name + L1HateList.decode("") + _endTime + ConfigArmorSpecial.decode(""));
 		} else {
 			broadcastMessage(s1 + name + s2);
 		}
@@ -141,7 +144,6 @@ abstract class BossRoomBase {
 	/** Ends the round: the players go back to town, the monsters and the floor items go away. */
 	final void clearRoom() {
 		setStatus(STATUS_CLEANING);
-		broadcastMessage("The boss room closes.");
 		for (final L1PcInstance pc : _players) {
 			L1Teleport.teleport(pc, 33442, 32797, (short) 4, pc.getHeading(), true);
 		}
@@ -165,15 +167,15 @@ abstract class BossRoomBase {
 	public String enterBossRoom(final L1PcInstance pc) {
 		final boolean inside = _players.contains(pc);
 		if (pc.getLevel() <= _bossLevel) {
-			pc.sendPackets(new S_SystemMessage("The boss room needs a level above " + _bossLevel + "."));
+			pc.sendPackets(new S_SystemMessage(L1HateList.decode("") + _bossLevel + ConfigArmorSpecial.decode("")));
 		} else if (_status == STATUS_CLEANING) {
-			pc.sendPackets(new S_SystemMessage("The boss room is being cleaned, come back in " + _cleanTime * 10 + " s."));
+			pc.sendPackets(new S_SystemMessage(L1HateList.decode("") + _cleanTime + ConfigArmorSpecial.decode("")));
 		} else if (_status == STATUS_PLAYING && !inside) {
 			pc.sendPackets(new S_ServerMessage(1182));
 		} else if (_players.size() >= _maxPlayers && !inside) {
-			pc.sendPackets(new S_SystemMessage("The boss room is full."));
+			pc.sendPackets(new S_SystemMessage(L1HateList.decode("")));
 		} else if (!inside && _itemId > 0 && _itemCount > 0 && !pc.getInventory().consumeItem(_itemId, _itemCount)) {
-			pc.sendPackets(new S_SystemMessage("The entry item is missing."));
+			pc.sendPackets(new S_SystemMessage(ConfigArmorSpecial.decode("")));
 		} else {
 			L1Teleport.teleport(pc, _entryX, _entryY, (short) _entryMapId, pc.getHeading(), true);
 			if (!inside) {

@@ -2,6 +2,7 @@ package com.alvito.echo;
 
 import static com.alvito.server.clientpackets.OpcodesClient.*;
 
+import com.alvito.server.clientpackets.C_Attack;
 import com.alvito.server.clientpackets.C_AuthLogin;
 import com.alvito.server.clientpackets.C_BoardBack;
 import com.alvito.server.clientpackets.C_BoardDelete;
@@ -74,6 +75,8 @@ public class PacketHandler {
 			return new C_CallPlayer();
 		case C_OPCODE_RESULT:
 			return new C_Result();
+		case C_OPCODE_ATTACK:
+			return new C_Attack();
 		default:
 			return null;
 		}

@@ -26,4 +26,6 @@ public class OpcodesClient {
 	public static final int C_OPCODE_CALLPLAYER = 10;
 
 	public static final int C_OPCODE_RESULT = 11;
+
+	public static final int C_OPCODE_ATTACK = 12;
 }

@@ -18,7 +18,6 @@ public class L1Inventory extends L1Object {
 	/** {@link #checkAddItem} answers. */
 	public static final int OK = 0;
 	public static final int SIZE_OVER = 1;
-	public static final int WEIGHT_OVER = 2;
 	public static final int AMOUNT_OVER = 3;
 
 	/** Most different items an inventory holds. */

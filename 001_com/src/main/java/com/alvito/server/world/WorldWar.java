@@ -27,10 +27,6 @@ public class WorldWar {
 		}
 	}
 
-	public void removeWar(final L1War war) {
-		_wars.remove(war);
-	}
-
 	public List<L1War> getWarList() {
 		return _wars;
 	}

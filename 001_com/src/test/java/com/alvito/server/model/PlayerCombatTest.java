@@ -11,7 +11,10 @@ import org.junit.jupiter.api.Test;
 
 import com.alvito.TestClient;
 import com.alvito.TestServer;
+import com.alvito.config.ConfigAttrFire;
 import com.alvito.server.clientpackets.OpcodesClient;
+import com.alvito.server.model.Instance.L1ItemInstance;
+import com.alvito.server.model.Instance.L1NpcInstance;
 import com.alvito.server.model.Instance.L1PcInstance;
 import com.alvito.server.model.skill.L1SkillUse;
 import com.alvito.server.serverpackets.OpcodesServer;
@@ -19,7 +22,8 @@ import com.alvito.server.utils.L1SpawnUtil;
 
 /**
  * A player's magic on another (L1SkillUse stand-in -> L1Magic -> L1MagicPc), a player's death (PlayerDeathTask),
- * the class's magic level in a chance spell (L1ClassFeature), the auto-hunt walk (Hang_fu -> startAI -> pcMove).
+ * the class's magic level in a chance spell (L1ClassFeature), the auto-hunt walk (Hang_fu -> startAI -> pcMove),
+ * a player's attack (C_Attack -> L1Attack stand-in -> L1AttackPower).
  */
 class PlayerCombatTest {
 
@@ -28,6 +32,7 @@ class PlayerCombatTest {
 	private static final int CHANCE_SKILL = 193;
 	private static final int HANG_FU = 800007;
 	private static final int MONSTER = 800030;
+	private static final int WEAPON = 810000;
 
 	@BeforeAll
 	static void start() throws Exception {
@@ -38,6 +43,8 @@ class PlayerCombatTest {
 				HANG_FU);
 		TestServer.sql("INSERT IGNORE INTO npc (npcid, name, impl, lvl, hp) VALUES (?, 'model mob', 'L1Monster', 1, 10)",
 				MONSTER);
+		TestServer.sql("INSERT IGNORE INTO items (item_id, name, type1, type2, use_type, material, dmg_small, dmg_large)"
+				+ " VALUES (?, 'model dagger', 4, 1, 1, 9, 1, 1)", WEAPON);
 		TestServer.start();
 	}
 
@@ -97,6 +104,28 @@ class PlayerCombatTest {
 			// used again while hunting: the hunt stops
 			c.send(OpcodesClient.C_OPCODE_USEITEM, hangFu, 0, 0);
 			waitFor(() -> !c.pc.isActived());
+		}
+	}
+
+	@Test
+	void attackDealsTheWeaponsDamageAfterItsElementalPower() throws Exception {
+		try (TestClient c = TestClient.enter("attacker", 0, 32730, 32700, 4)) {
+			final L1NpcInstance mob = L1SpawnUtil.spawnT(MONSTER, 32731, 32700, (short) 4, 0, 0);
+			final L1ItemInstance weapon = c.pc.getInventory().storeItem(WEAPON, 1);
+			weapon.setAttrEnchantKind(2); // fire
+			weapon.setAttrEnchantLevel(1);
+			c.pc.getInventory().setEquipped(weapon, true);
+			// ConfigAttrFire can't load (its file name is hidden): set as a file would, a certain x3 fire hit, gfx 100
+			ConfigAttrFire.Attr_Fire1_Rnd = 999;
+			ConfigAttrFire.Attr_Fire1_Dmg = 3;
+			ConfigAttrFire.Attr_Fire_Gfx = 100;
+			c.send(OpcodesClient.C_OPCODE_ATTACK, mob.getId());
+			assertNotNull(c.next(OpcodesServer.S_OPCODE_DOACTIONGFX));
+			final byte[] fire = c.next(OpcodesServer.S_OPCODE_SKILLSOUND);
+			assertNotNull(fire);
+			assertEquals(100, fire[5] & 0xff);
+			// the dagger's 1 damage, tripled by the fire
+			waitFor(() -> mob.getCurrentHp() == 7);
 		}
 	}
 

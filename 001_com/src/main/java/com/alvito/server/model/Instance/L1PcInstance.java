@@ -578,7 +578,8 @@ public class L1PcInstance extends L1Character {
 	/** Death penalty: a share of the current level's experience is lost (kept for {@link #resExp()}). */
 	public void expPenalty() {
 		final int level = getLevel();
-		final long span = ExpTable.getExpByLevel(level + 1) - ExpTable.getExpByLevel(level);
+		// at the table's top level there is no next level: nothing to lose
+		final long span = Math.max(0L, ExpTable.getExpByLevel(level + 1) - ExpTable.getExpByLevel(level));
 		final long lost = Math.min(_exp, span * EXP_PENALTY_PERCENT / 100);
 		_lostExp = lost;
 		setExp(_exp - lost);

@@ -459,6 +459,12 @@ CREATE TABLE IF NOT EXISTS mapids (
   death_penalty TINYINT(1) NOT NULL DEFAULT 1,
   safety TINYINT(1) NOT NULL DEFAULT 0
 );
+-- Polymorph forms by name (PolyTable): the polymorph scroll's answer names one; time in seconds.
+CREATE TABLE IF NOT EXISTS polymorphs (
+  name VARCHAR(45) NOT NULL PRIMARY KEY,
+  polyid INT NOT NULL,
+  time INT NOT NULL
+);
 -- Milliseconds of a graphic's action, action 0 = walk (SprTable).
 CREATE TABLE IF NOT EXISTS spr_action (
   spr_id INT NOT NULL,

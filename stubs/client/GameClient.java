@@ -32,6 +32,7 @@ public class GameClient {
 			"  use ITEM_OBJID [TARGET_OBJID [VALUE]]",
 			"  talk NPC_OBJID",
 			"  attack OBJID",
+			"  bookmark NAME                 (adds a bookmark where the player stands)",
 			"  action NPC_OBJID CMD [COUNT]",
 			"  chat TEXT",
 			"  boardback NPC_OBJID ACTION | boarddelete NPC_OBJID ACTION | boardread NPC_OBJID ACTION",
@@ -44,7 +45,7 @@ public class GameClient {
 			Map.entry("login", 1), Map.entry("enter", 2), Map.entry("use", 3), Map.entry("talk", 4),
 			Map.entry("action", 5), Map.entry("chat", 6), Map.entry("boardback", 7), Map.entry("boarddelete", 8),
 			Map.entry("boardread", 9), Map.entry("call", 10), Map.entry("result", 11),
-			Map.entry("attack", 12));
+			Map.entry("attack", 12), Map.entry("bookmark", 13));
 
 	public static void main(final String[] args) throws Exception {
 		if (args.length < 2) {
@@ -116,6 +117,7 @@ public class GameClient {
 			break;
 		case "chat":
 		case "call":
+		case "bookmark":
 			p.s(rest);
 			break;
 		case "result":

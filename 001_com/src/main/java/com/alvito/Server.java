@@ -115,6 +115,7 @@ public class Server {
 	private static void loadTables() throws Exception {
 		step("maps", () -> MapsTable.get().load());
 		step("sprites", () -> SprTable.get().load());
+		step("polymorphs", () -> PolyTable.get().load());
 		step("exp", () -> ExpTable.get().load());
 		step("skills", () -> SkillsTable.get().load());
 		step("skill evolution", () -> SkillEvolutionTable.get().load());

@@ -2,6 +2,7 @@ package com.alvito.echo;
 
 import static com.alvito.server.clientpackets.OpcodesClient.*;
 
+import com.alvito.server.clientpackets.C_AddBookmark;
 import com.alvito.server.clientpackets.C_Attack;
 import com.alvito.server.clientpackets.C_AuthLogin;
 import com.alvito.server.clientpackets.C_BoardBack;
@@ -77,6 +78,8 @@ public class PacketHandler {
 			return new C_Result();
 		case C_OPCODE_ATTACK:
 			return new C_Attack();
+		case C_OPCODE_BOOKMARK:
+			return new C_AddBookmark();
 		default:
 			return null;
 		}

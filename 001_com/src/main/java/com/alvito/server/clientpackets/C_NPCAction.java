@@ -2,8 +2,10 @@ package com.alvito.server.clientpackets;
 
 import com.alvito.echo.ClientExecutor;
 import com.alvito.server.command.GmHtml;
+import com.alvito.server.datatables.PolyTable;
 import com.alvito.server.model.Instance.L1NpcInstance;
 import com.alvito.server.model.Instance.L1PcInstance;
+import com.alvito.server.model.L1PolyMorph;
 import com.alvito.server.world.WorldNpc;
 import com.galvarix.NpcQuest;
 import com.galvarix.WilliamBuff;
@@ -28,6 +30,16 @@ public class C_NPCAction extends ClientBasePacket {
 			final L1PcInstance pc = client.getActiveChar();
 			// a GM page (GmHtml) is opened under the GM's own id: the answer goes back to it
 			if (objId == pc.getId()) {
+				// the answer to the polymorph scroll's list (Sosc_Poly): the chosen form, then the state ends
+				if (pc.isItemPoly()) {
+					final PolyTable.Form form = PolyTable.get().getForm(cmd);
+					if (form != null) {
+						L1PolyMorph.doPoly(pc, form.polyId(), form.time(), 1);
+					}
+					pc.setItemPoly(false);
+					pc.setPolyScroll(null);
+					return;
+				}
 				final GmHtml gmHtml = (pc.get_other() != null) ? pc.get_other().get_gmHtml() : null;
 				if (gmHtml != null) {
 					gmHtml.action(cmd);

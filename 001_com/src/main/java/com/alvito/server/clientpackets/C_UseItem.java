@@ -7,6 +7,7 @@ import com.alvito.server.datatables.NpcTable;
 import com.alvito.server.model.Instance.L1DollInstance;
 import com.alvito.server.model.Instance.L1ItemInstance;
 import com.alvito.server.model.Instance.L1PcInstance;
+import com.alvito.server.model.L1Teleport;
 import com.alvito.server.templates.L1Doll;
 import com.alvito.server.templates.L1Npc;
 import com.galvarix.L1WizardMobSpawn;
@@ -36,6 +37,11 @@ public class C_UseItem extends ClientBasePacket {
 				return;
 			}
 			if (ItemClass.get().item(data, pc, item)) {
+				// an executor may leave a teleport pending (DeDislocation_reel): carried out where the player stands
+				if (pc.isTeleport()) {
+					L1Teleport.teleport(pc, pc.getLocation(), pc.getTeleportHeading(), true);
+					pc.setTeleport(false);
+				}
 				return;
 			}
 			// an item of the monster summons (MobSpawn) calls its monsters

@@ -28,4 +28,6 @@ public class OpcodesClient {
 	public static final int C_OPCODE_RESULT = 11;
 
 	public static final int C_OPCODE_ATTACK = 12;
+
+	public static final int C_OPCODE_BOOKMARK = 13;
 }

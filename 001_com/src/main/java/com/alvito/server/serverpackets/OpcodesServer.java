@@ -190,6 +190,8 @@ public class OpcodesServer {
 	public static final int S_OPCODE_VISIBLEOBJECT = 252;
 	/** {@link S_LoginResult} */
 	public static final int S_OPCODE_LOGINRESULT = 253;
+	/** {@link S_Bookmarks} */
+	public static final int S_OPCODE_BOOKMARKS = 254;
 	/** {@link S_AddItem} */
 	public static final int S_OPCODE_ADDITEM = 5;
 	/** {@link S_DeleteInventoryItem} */

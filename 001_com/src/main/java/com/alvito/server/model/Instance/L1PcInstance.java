@@ -691,6 +691,10 @@ public class L1PcInstance extends L1Character {
 		return _bookmarks.get(id);
 	}
 
+	public void addBookMark(final L1BookMark book) {
+		_bookmarks.put(book.getId(), book);
+	}
+
 	/** Item powers now working on the player, keyed by the power object. */
 	public Map<Integer, L1ItemPower_text> get_powers() {
 		return _powers;
@@ -727,6 +731,10 @@ public class L1PcInstance extends L1Character {
 	public int[] getFrontLoc() {
 		final int h = getHeading();
 		return new int[] { getX() + HEADING_X[h], getY() + HEADING_Y[h] };
+	}
+
+	public int getTeleportHeading() {
+		return _teleportHeading;
 	}
 
 	public void setTeleportHeading(final int heading) {

@@ -40,6 +40,7 @@ import com.alvito.server.model.skill.skillmode.DS_WX08;
 import com.alvito.server.model.skill.skillmode.ELEMENTAL_FALL_DOWN;
 import com.alvito.server.model.skill.skillmode.FOG_OF_SLEEPING;
 import com.alvito.server.model.skill.skillmode.GREATER_ELEMENTAL;
+import com.alvito.server.model.skill.skillmode.ItemEffectEnd;
 import com.alvito.server.model.skill.skillmode.SkillMode;
 
 import java.util.HashMap;
@@ -106,6 +107,12 @@ public class L1SkillMode {
 		put(4527, new DS_WX07());
 		put(4528, new DS_WX08());
 		put(4538, new DS_ASX08());
+		// ends of the effects that items start themselves: transform items 9301 - 9321, special potions 9631 -
+		// 9635, magic damage / damage reduction items 9637, 9638
+		for (final int id : new int[] { 9301, 9302, 9303, 9304, 9306, 9307, 9308, 9309, 9310, 9311, 9312, 9313,
+				9314, 9315, 9316, 9317, 9318, 9319, 9320, 9321, 9631, 9632, 9633, 9634, 9635, 9637, 9638 }) {
+			put(id, new ItemEffectEnd(id));
+		}
 	}
 
 	private void put(final int skillId, final SkillMode mode) {

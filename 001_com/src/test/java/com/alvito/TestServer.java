@@ -15,8 +15,9 @@ public final class TestServer {
 	private TestServer() {
 	}
 
-	/** Runs one statement on the game database, with its values as parameters. */
+	/** Runs one statement on the game database (config/sql.properties), with its values as parameters. */
 	public static void sql(final String sql, final Object... values) throws Exception {
+		ConfigSQL.load();
 		try (Connection con = DriverManager.getConnection(ConfigSQL.DB_URL, ConfigSQL.DB_LOGIN,
 				ConfigSQL.DB_PASSWORD); PreparedStatement pstm = con.prepareStatement(sql)) {
 			for (int i = 0; i < values.length; i++) {

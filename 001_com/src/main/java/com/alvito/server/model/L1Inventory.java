@@ -7,11 +7,12 @@ import com.alvito.server.world.World;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * A set of items (an NPC's bag, the ground at one spot, a warehouse); counts are long. Stackable
- * items of one id share one instance.
+ * items of one id (and one gambling number) share one instance.
  */
 public class L1Inventory extends L1Object {
 
@@ -53,7 +54,7 @@ public class L1Inventory extends L1Object {
 		if (count <= 0 || count > MAX_AMOUNT) {
 			return AMOUNT_OVER;
 		}
-		final L1ItemInstance same = item.isStackable() ? findItemId(item.getItemId()) : null;
+		final L1ItemInstance same = item.isStackable() ? findStack(item) : null;
 		if (same == null) {
 			final long newSlots = item.isStackable() ? 1 : count;
 			if (getSize() + newSlots > MAX_SIZE) {
@@ -89,16 +90,26 @@ public class L1Inventory extends L1Object {
 		return last;
 	}
 
+	/** The stack a stackable item joins: the same id and gambling number (tickets of other races stay apart). */
+	private L1ItemInstance findStack(final L1ItemInstance item) {
+		for (final L1ItemInstance same : _items) {
+			if (same.getItemId() == item.getItemId() && Objects.equals(same.getGamNo(), item.getGamNo())) {
+				return same;
+			}
+		}
+		return null;
+	}
+
 	/**
-	 * Adds an item: a stackable one joins the stack of the same id (the given instance then leaves
-	 * the World). Returns the instance that now holds it.
+	 * Adds an item: a stackable one joins its stack (the given instance then leaves the World). Returns the
+	 * instance that now holds it.
 	 */
 	public synchronized L1ItemInstance storeItem(final L1ItemInstance item) {
 		if (item == null || item.getCount() <= 0) {
 			return null;
 		}
 		if (item.isStackable()) {
-			final L1ItemInstance same = findItemId(item.getItemId());
+			final L1ItemInstance same = findStack(item);
 			if (same != null && same != item) {
 				same.setCount(same.getCount() + item.getCount());
 				if (World.get().findObject(item.getId()) == item) {

@@ -50,20 +50,27 @@ public class GamblingReading {
 		return null;
 	}
 
-	/** {races run, races won by the runner {@code npcId}}. */
+	/** Records a finished race: its round and winner, under the winning tickets' gamNo "round-npcId". */
+	public void add(final int round, final int npcId) {
+		ReadingSql.update("INSERT INTO gambling (gam_no, npc_id) VALUES (?, ?)", round + "-" + npcId, npcId);
+	}
+
+	/** {races run, races won by the runner {@code npcId}, the last round recorded}. */
 	public int[] winCount(final int npcId) {
-		final int[] count = new int[2];
+		final int[] count = new int[3];
 		Connection con = null;
 		PreparedStatement pstm = null;
 		ResultSet rs = null;
 		try {
 			con = DatabaseFactory.get().getConnection();
-			pstm = con.prepareStatement("SELECT COUNT(*), COALESCE(SUM(npc_id = ?), 0) FROM gambling");
+			pstm = con.prepareStatement("SELECT COUNT(*), COALESCE(SUM(npc_id = ?), 0),"
+					+ " COALESCE(MAX(CAST(SUBSTRING_INDEX(gam_no, '-', 1) AS UNSIGNED)), 0) FROM gambling");
 			pstm.setInt(1, npcId);
 			rs = pstm.executeQuery();
 			if (rs.next()) {
 				count[0] = rs.getInt(1);
 				count[1] = rs.getInt(2);
+				count[2] = rs.getInt(3);
 			}
 		} catch (final SQLException e) {
 			_log.error(e.getLocalizedMessage(), e);

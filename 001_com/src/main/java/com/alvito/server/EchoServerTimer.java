@@ -1,5 +1,6 @@
 package com.alvito.server;
 
+import com.alvito.commons.system.LanSecurityManager;
 import com.alvito.config.Config;
 import com.alvito.echo.ClientExecutor;
 
@@ -16,7 +17,7 @@ import org.apache.commons.logging.LogFactory;
 /**
  * The game ports: the start opens {@code Config.GAME_SERVER_PORT}, the GM command L1Port closes and opens ports at
  * run time. Each open port accepts clients on its own thread, a ClientExecutor per client, on
- * {@code Config.GAME_SERVER_HOST} (empty: every address).
+ * {@code Config.GAME_SERVER_HOST} (empty: every address); a banned address is closed at once.
  */
 public class EchoServerTimer {
 
@@ -76,6 +77,11 @@ public class EchoServerTimer {
 		while (!server.isClosed()) {
 			try {
 				final Socket socket = server.accept();
+				if (LanSecurityManager.BANIPMAP.containsKey(socket.getInetAddress().getHostAddress())) {
+					_log.info("banned address refused: " + socket.getInetAddress().getHostAddress());
+					socket.close();
+					continue;
+				}
 				new ClientExecutor(socket).start();
 			} catch (final IOException e) {
 				if (!server.isClosed()) {

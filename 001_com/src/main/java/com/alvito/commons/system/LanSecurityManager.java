@@ -5,7 +5,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The banned IP addresses and names, each with the note of who banned it (filled by the IP ban
- * table, read by the GM commands).
+ * table, read by the GM commands, the game port and the login).
  */
 public class LanSecurityManager {
 

@@ -1,5 +1,6 @@
 package com.alvito.server.clientpackets;
 
+import com.alvito.commons.system.LanSecurityManager;
 import com.alvito.echo.ClientExecutor;
 import com.alvito.server.datatables.lock.AccountReading;
 import com.alvito.server.serverpackets.S_LoginResult;
@@ -10,6 +11,7 @@ import org.apache.commons.logging.LogFactory;
 
 /**
  * Login: account name, password and the client's hardware address (may be empty); answers {@link S_LoginResult}.
+ * An account or address listed in the ban list is refused.
  */
 public class C_AuthLogin extends ClientBasePacket {
 
@@ -22,6 +24,11 @@ public class C_AuthLogin extends ClientBasePacket {
 			final String name = readS().toLowerCase();
 			final String password = readS();
 			final String mac = readS();
+			if (LanSecurityManager.BANIPMAP.containsKey(name) || LanSecurityManager.BANIPMAP.containsKey(mac)) {
+				_log.info("login refused, banned: " + name + " from " + client.getIp());
+				client.outPacket(new S_LoginResult(S_LoginResult.REASON_ACCESS_FAILED));
+				return;
+			}
 
 			final L1Account account = AccountReading.get().getAccount(name);
 			if (account == null || !password.equals(account.get_password())) {

@@ -9,7 +9,6 @@ import org.apache.commons.logging.LogFactory;
 import com.alvito.server.IdFactory;
 import com.alvito.server.datatables.NpcTable;
 import com.alvito.server.model.Instance.L1NpcInstance;
-import com.alvito.server.serverpackets.S_VisibleObject;
 import com.alvito.server.templates.L1Npc;
 import com.alvito.server.templates.L1SpawnTime;
 import com.alvito.server.thread.GeneralThreadPool;
@@ -278,7 +277,6 @@ public class L1Spawn {
 			World.get().storeObject(npc);
 			World.get().addVisibleObject(npc);
 			npc.getMap().setPassable(npc.getLocation(), false);
-			npc.broadcastPacket(new S_VisibleObject(npc));
 			npc.turnOnOffLight();
 			npc.startChat(0);
 			if (_broadcast && _broadcastInfo != null) {

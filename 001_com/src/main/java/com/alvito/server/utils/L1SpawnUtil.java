@@ -16,7 +16,6 @@ import com.alvito.server.model.Instance.L1EffectInstance;
 import com.alvito.server.model.Instance.L1FurnitureInstance;
 import com.alvito.server.model.Instance.L1NpcInstance;
 import com.alvito.server.model.Instance.L1PcInstance;
-import com.alvito.server.serverpackets.S_VisibleObject;
 import com.alvito.server.templates.DeName;
 import com.alvito.server.templates.L1Npc;
 import com.alvito.server.templates.L1QuestUser;
@@ -55,7 +54,6 @@ public class L1SpawnUtil {
 		World.get().storeObject(npc);
 		World.get().addVisibleObject(npc);
 		npc.getMap().setPassable(npc.getLocation(), false);
-		npc.broadcastPacket(new S_VisibleObject(npc));
 		npc.turnOnOffLight();
 		npc.startChat(0);
 		if (timeSec > 0) {

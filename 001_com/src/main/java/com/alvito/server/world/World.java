@@ -6,6 +6,7 @@ import com.alvito.server.model.Instance.L1PcInstance;
 import com.alvito.server.model.L1Inventory;
 import com.alvito.server.model.L1Object;
 import com.alvito.server.serverpackets.S_SystemMessage;
+import com.alvito.server.serverpackets.S_VisibleObject;
 import com.alvito.server.serverpackets.ServerBasePacket;
 
 import java.util.ArrayList;
@@ -149,9 +150,11 @@ public class World {
 		return _allPlayers.values();
 	}
 
-	/** Puts the object on its map: it is seen from then on. */
+	/** Puts the object on its map: it is seen from then on (an NPC is shown to the players around, once). */
 	public void addVisibleObject(final L1Object object) {
-		_visibleObjects.put(object.getId(), object);
+		if (_visibleObjects.put(object.getId(), object) == null && object instanceof L1NpcInstance) {
+			((L1NpcInstance) object).broadcastPacket(new S_VisibleObject(object));
+		}
 	}
 
 	/** The objects standing on that map (visible objects and players), by object id. */

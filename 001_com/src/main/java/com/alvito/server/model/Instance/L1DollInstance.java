@@ -4,7 +4,6 @@ import com.alvito.server.IdFactory;
 import com.alvito.server.datatables.SprTable;
 import com.alvito.server.model.L1Character;
 import com.alvito.server.model.doll.L1DollExecutor;
-import com.alvito.server.serverpackets.S_VisibleObject;
 import com.alvito.server.templates.L1Doll;
 import com.alvito.server.templates.L1Npc;
 import com.alvito.server.world.World;
@@ -48,7 +47,6 @@ public class L1DollInstance extends L1NpcInstance {
 		set_showId(master.get_showId());
 		World.get().storeObject(this);
 		World.get().addVisibleObject(this);
-		broadcastPacket(new S_VisibleObject(this));
 	}
 
 	/** Object id of the item that called the doll (0 when none). */

@@ -1,7 +1,6 @@
 package com.alvito.server.model.Instance;
 
 import com.alvito.server.model.L1Character;
-import com.alvito.server.serverpackets.S_VisibleObject;
 import com.alvito.server.templates.L1Npc;
 import com.alvito.server.IdFactory;
 import com.alvito.server.world.World;
@@ -36,7 +35,6 @@ public class L1SummonInstance extends L1NpcInstance {
 		set_showId(master.get_showId());
 		World.get().storeObject(this);
 		World.get().addVisibleObject(this);
-		broadcastPacket(new S_VisibleObject(this));
 		return getId();
 	}
 

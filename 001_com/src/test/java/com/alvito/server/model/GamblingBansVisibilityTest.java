@@ -71,7 +71,8 @@ class GamblingBansVisibilityTest {
 			c.send(OpcodesClient.C_OPCODE_RESULT, npc.getId(), (byte) 0, (byte) 2, (byte) 0, RUNNER_A, 1, RUNNER_B, 1);
 			assertTrue(TestClient.await(() -> bag.countItems(ADENA) == 500));
 			c.send(OpcodesClient.C_OPCODE_RESULT, npc.getId(), (byte) 0, (byte) 1, (byte) 0, RUNNER_A, 1);
-			assertTrue(TestClient.await(() -> bag.countItems(ADENA) == 0));
+			assertTrue(TestClient.await(() -> bag.countItems(TICKET) == 3));
+			assertEquals(0, bag.countItems(ADENA));
 			final L1ItemInstance[] tickets = bag.findItemsId(TICKET);
 			assertEquals(2, tickets.length);
 			final L1ItemInstance onA = tickets[0].getGamNo().equals(round + "-" + RUNNER_A) ? tickets[0] : tickets[1];

@@ -33,6 +33,8 @@ public class GameClient {
 			"  talk NPC_OBJID",
 			"  attack OBJID",
 			"  bookmark NAME                 (adds a bookmark where the player stands)",
+			"  skill SKILL_ID TARGET_OBJID          (the caster's own object id casts on itself)",
+			"  party NAME | partyanswer yes|no     (invite to a party; the invitee's answer)",
 			"  action NPC_OBJID CMD [COUNT]",
 			"  chat TEXT",
 			"  boardback NPC_OBJID ACTION | boarddelete NPC_OBJID ACTION | boardread NPC_OBJID ACTION",
@@ -45,7 +47,8 @@ public class GameClient {
 			Map.entry("login", 1), Map.entry("enter", 2), Map.entry("use", 3), Map.entry("talk", 4),
 			Map.entry("action", 5), Map.entry("chat", 6), Map.entry("boardback", 7), Map.entry("boarddelete", 8),
 			Map.entry("boardread", 9), Map.entry("call", 10), Map.entry("result", 11),
-			Map.entry("attack", 12), Map.entry("bookmark", 13));
+			Map.entry("attack", 12), Map.entry("bookmark", 13), Map.entry("skill", 14), Map.entry("party", 15),
+			Map.entry("partyanswer", 16));
 
 	public static void main(final String[] args) throws Exception {
 		if (args.length < 2) {
@@ -114,6 +117,15 @@ public class GameClient {
 			break;
 		case "action":
 			p.d(w[1]).s(w[2]).d(w.length > 3 ? w[3] : "0");
+			break;
+		case "skill":
+			p.d(w[1]).d(w[2]);
+			break;
+		case "party":
+			p.s(w[1]);
+			break;
+		case "partyanswer":
+			p.c(w[1].equals("yes") ? 1 : 0);
 			break;
 		case "chat":
 		case "call":

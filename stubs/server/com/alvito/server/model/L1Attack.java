@@ -9,13 +9,16 @@ import com.alvito.server.serverpackets.S_DoActionGFX;
 
 /**
  * Stand-in for physical combat: a player's hit always lands, for the weapon's damage (a roll of 1 to its small
- * damage, as the core knows no target sizes, plus its enchant level; a fist's 1-2) after its elemental power
- * (L1AttackPower).
+ * damage, as the core knows no target sizes, plus its enchant level; a fist's 1-2) plus the attacker's damage-up
+ * (bow damage-up with a bow), then its elemental power (L1AttackPower).
  */
 public class L1Attack {
 
 	/** The attack action. */
 	private static final int ACTION_ATTACK = 1;
+
+	/** The weapon type (type1) of a bow. */
+	private static final int BOW = 20;
 
 	private static final Random _random = new Random();
 
@@ -32,11 +35,12 @@ public class L1Attack {
 	public void action() {
 		_pc.sendPacketsAll(new S_DoActionGFX(_pc.getId(), ACTION_ATTACK));
 		final L1ItemInstance weapon = _pc.getWeapon();
+		final int dmgup = (weapon != null && weapon.getItem().getType1() == BOW) ? _pc.getBowDmgup() : _pc.getDmgup();
 		int dmg;
 		if (weapon == null) {
-			dmg = 1 + _random.nextInt(2);
+			dmg = 1 + _random.nextInt(2) + dmgup;
 		} else {
-			dmg = 1 + _random.nextInt(Math.max(1, weapon.getItem().getDmgSmall())) + weapon.getEnchantLevel();
+			dmg = 1 + _random.nextInt(Math.max(1, weapon.getItem().getDmgSmall())) + weapon.getEnchantLevel() + dmgup;
 			dmg = new L1AttackPower(_pc, _target, weapon.getAttrEnchantKind(), weapon.getAttrEnchantLevel())
 					.set_item_power(dmg);
 		}

@@ -13,8 +13,11 @@ import com.alvito.server.clientpackets.C_Chat;
 import com.alvito.server.clientpackets.C_EnterWorld;
 import com.alvito.server.clientpackets.C_NPCAction;
 import com.alvito.server.clientpackets.C_NPCTalk;
+import com.alvito.server.clientpackets.C_PartyAnswer;
+import com.alvito.server.clientpackets.C_PartyInvite;
 import com.alvito.server.clientpackets.C_Result;
 import com.alvito.server.clientpackets.C_UseItem;
+import com.alvito.server.clientpackets.C_UseSkill;
 import com.alvito.server.clientpackets.ClientBasePacket;
 
 import org.apache.commons.logging.Log;
@@ -80,6 +83,12 @@ public class PacketHandler {
 			return new C_Attack();
 		case C_OPCODE_BOOKMARK:
 			return new C_AddBookmark();
+		case C_OPCODE_USESKILL:
+			return new C_UseSkill();
+		case C_OPCODE_PARTYINVITE:
+			return new C_PartyInvite();
+		case C_OPCODE_PARTYANSWER:
+			return new C_PartyAnswer();
 		default:
 			return null;
 		}

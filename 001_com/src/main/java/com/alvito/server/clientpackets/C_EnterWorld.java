@@ -1,6 +1,7 @@
 package com.alvito.server.clientpackets;
 
 import com.alvito.echo.ClientExecutor;
+import com.alvito.server.datatables.lock.CharItemsReading;
 import com.alvito.server.datatables.sql.CharacterTable;
 import com.alvito.server.model.Instance.L1PcInstance;
 import com.alvito.server.model.L1Object;
@@ -16,8 +17,8 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
 /**
- * Entering the world with one of the account's characters (by name): the player joins the {@code World}, gets
- * its status, inventory and the objects in sight, and those in sight see it.
+ * Entering the world with one of the account's characters (by name): the player joins the {@code World} with its
+ * stored items (the worn ones put on), gets its status, inventory and the objects in sight, and those in sight see it.
  */
 public class C_EnterWorld extends ClientBasePacket {
 
@@ -41,6 +42,7 @@ public class C_EnterWorld extends ClientBasePacket {
 			pc.setNetConnection(client);
 			client.setActiveChar(pc);
 			World.get().storeObject(pc);
+			pc.getInventory().loadItems(CharItemsReading.get().loadItems(pc.getId()));
 			_log.info("enter world: " + pc.getName() + " (" + client.getAccountName() + ")");
 
 			pc.sendPackets(new S_OwnCharStatus(pc));

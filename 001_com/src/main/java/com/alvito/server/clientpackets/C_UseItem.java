@@ -21,6 +21,11 @@ public class C_UseItem extends ClientBasePacket {
 	/** The NPC template a magic doll is shown with. */
 	private static final int DOLL_NPC_ID = 71082;
 
+	/** The use type of a ring, and how many rings are worn at once. */
+	private static final int RING = 23;
+
+	private static final int RING_SLOTS = 4;
+
 	@Override
 	public void start(final byte[] decrypt, final ClientExecutor client) throws Exception {
 		try {
@@ -72,12 +77,23 @@ public class C_UseItem extends ClientBasePacket {
 		}
 	}
 
-	/** A weapon or armour: taken off when worn, else put on in place of the weapon or armour of the same use. */
+	/**
+	 * A weapon or armour: taken off when worn, else put on in place of the weapon or armour of the same use; a ring
+	 * goes on beside the worn ones and takes one's place only when all ring slots (L1EquipmentSlot) are taken.
+	 */
 	private static void useEquipment(final L1PcInstance pc, final L1ItemInstance item) {
 		if (!item.isEquipped()) {
+			int rings = 0;
+			for (final L1ItemInstance worn : pc.getInventory().getItems()) {
+				if (worn.isEquipped() && worn.getItem().getType2() == 2 && worn.getItem().getUseType() == RING) {
+					rings++;
+				}
+			}
+			// with every ring slot taken, the first worn ring found makes room
 			for (final L1ItemInstance worn : pc.getInventory().getItems()) {
 				if (worn.isEquipped() && worn.getItem().getType2() == item.getItem().getType2()
-						&& (item.getItem().getType2() == 1 || worn.getItem().getUseType() == item.getItem().getUseType())) {
+						&& (item.getItem().getType2() == 1 || worn.getItem().getUseType() == item.getItem().getUseType())
+						&& (item.getItem().getUseType() != RING || rings-- == RING_SLOTS)) {
 					pc.getInventory().setEquipped(worn, false);
 				}
 			}

@@ -30,4 +30,10 @@ public class OpcodesClient {
 	public static final int C_OPCODE_ATTACK = 12;
 
 	public static final int C_OPCODE_BOOKMARK = 13;
+
+	public static final int C_OPCODE_USESKILL = 14;
+
+	public static final int C_OPCODE_PARTYINVITE = 15;
+
+	public static final int C_OPCODE_PARTYANSWER = 16;
 }

@@ -346,12 +346,20 @@ public class L1Character extends L1Object {
 		_hitup += i;
 	}
 
+	public int getDmgup() {
+		return _dmgup;
+	}
+
 	public void addDmgup(final int i) {
 		_dmgup += i;
 	}
 
 	public void addBowHitup(final int i) {
 		_bowHitup += i;
+	}
+
+	public int getBowDmgup() {
+		return _bowDmgup;
 	}
 
 	public void addBowDmgup(final int i) {

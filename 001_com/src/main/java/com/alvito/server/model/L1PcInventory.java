@@ -10,6 +10,7 @@ import com.alvito.server.serverpackets.S_DeleteInventoryItem;
 import com.alvito.server.serverpackets.S_ItemStatus;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 
 import org.apache.commons.logging.Log;
@@ -48,6 +49,20 @@ public class L1PcInventory extends L1Inventory {
 
 	public L1PcInventory(final L1PcInstance owner) {
 		_owner = owner;
+	}
+
+	/** Takes in the character's stored items at entering (not written again); the worn ones are put on as loaded. */
+	public void loadItems(final List<L1ItemInstance> items) {
+		if (items == null) {
+			return;
+		}
+		for (final L1ItemInstance item : items) {
+			_items.add(item);
+			if (item.isEquipped()) {
+				item.setEquipped(false);
+				setEquipped(item, true, true, false);
+			}
+		}
 	}
 
 	@Override

@@ -6,6 +6,8 @@ import com.alvito.server.model.Instance.L1ItemInstance;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /**
  * Hands the calls on characters' items to their storage, {@code CharItemsTable}.
  */
@@ -25,6 +27,12 @@ public class CharItemsReading {
 
 	public void load() {
 		_storage.load();
+	}
+
+	/** The stored items of character {@code objId} (null when it has none). */
+	@SuppressWarnings("unchecked")
+	public CopyOnWriteArrayList<L1ItemInstance> loadItems(final int objId) {
+		return _storage.loadItems(objId);
 	}
 
 	/** True when character {@code pcObjId} holds item {@code objId} with at least {@code count}. */

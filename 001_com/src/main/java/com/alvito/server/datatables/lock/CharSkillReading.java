@@ -1,7 +1,10 @@
 package com.alvito.server.datatables.lock;
 
 import com.alvito.DatabaseFactory;
+import com.alvito.server.model.L1Object;
+import com.alvito.server.model.Instance.L1PcInstance;
 import com.alvito.server.utils.SQLUtil;
+import com.alvito.server.world.World;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
@@ -45,8 +48,15 @@ public class CharSkillReading {
 		}
 	}
 
-	/** Records that character {@code objId} learned skill {@code skillId}. */
+	/**
+	 * Records that character {@code objId} learned skill {@code skillId}; an online character's skill list takes it
+	 * too.
+	 */
 	public void spellMastery(final int objId, final int skillId, final String skillName, final int active, final int time) {
+		final L1Object pc = World.get().findObject(objId);
+		if (pc instanceof L1PcInstance && !((L1PcInstance) pc).isSkillMastery(skillId)) {
+			((L1PcInstance) pc).skillList.add(skillId);
+		}
 		if (spellCheck(objId, skillId)) {
 			return;
 		}

@@ -617,6 +617,17 @@ public class L1PcInstance extends L1Character {
 		return _party != null;
 	}
 
+	/** The object id of the player whose party invitation waits for this player's answer (0: none). */
+	private int _partyID;
+
+	public int getPartyID() {
+		return _partyID;
+	}
+
+	public void setPartyID(final int partyID) {
+		_partyID = partyID;
+	}
+
 	public L1PcQuest getQuest() {
 		if (_quest == null) {
 			_quest = new L1PcQuest();

@@ -109,7 +109,7 @@ class BossRoomASpawnTask implements Runnable {
                 bossRoom.onBossMessage(BossRoom_A.bossId20, AccountReading.decrypt(""), null); // 注意這裡給予 null 參數
 
                 Thread.sleep(ConfigBoss_room_A.EndBossRoom * 10000);
-                bossRoom.clearBossMap();
+                bossRoom.cleanRoom();
             }
             Thread.sleep(BossRoom_A.cleanTimeMillis);
 

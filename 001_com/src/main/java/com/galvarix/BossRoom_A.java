@@ -344,7 +344,7 @@ public class BossRoom_A {
 		clearPlayers();
 		clearBossMap();
 	}
-	void clearBossMap() {
+	private void clearBossMap() {
 		for (Object obj : World.get().getVisibleObjects(ConfigBoss_room_A.bossclearmap).values()) {
 			if (obj instanceof L1MonsterInstance) {
 				L1MonsterInstance mob = (L1MonsterInstance) obj;

@@ -16,7 +16,10 @@ public class CreateNewItem {
 	private CreateNewItem() {
 	}
 
-	/** How many times the player holds every material (items[i] times counts[i]); 0 when one is missing. */
+	/**
+	 * How many times the player holds every material (items[i] times counts[i]); 0 when one is missing, 1 (made
+	 * once for each ask) when the recipe needs none.
+	 */
 	public static long checkNewItem(final L1PcInstance pc, final int[] items, final int[] counts) {
 		long times = Long.MAX_VALUE;
 		for (int i = 0; i < items.length; i++) {
@@ -26,7 +29,7 @@ public class CreateNewItem {
 			}
 			times = Math.min(times, pc.getInventory().countItems(items[i]) / need);
 		}
-		return times == Long.MAX_VALUE ? 0 : times;
+		return times == Long.MAX_VALUE ? 1 : times;
 	}
 
 	/**

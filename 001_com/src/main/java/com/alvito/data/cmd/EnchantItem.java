@@ -4,6 +4,7 @@ import com.alvito.server.model.L1PcInventory;
 import com.alvito.server.model.Instance.L1ItemInstance;
 import com.alvito.server.model.Instance.L1PcInstance;
 import com.alvito.server.serverpackets.S_ServerMessage;
+import com.galvarix.GiveBack;
 
 import java.util.Random;
 
@@ -48,6 +49,11 @@ abstract class EnchantItem implements EnchantExecutor {
 	@Override
 	public void failureEnchant(final L1PcInstance pc, final L1ItemInstance item) {
 		pc.sendPackets(new S_ServerMessage(164, item.getLogName()));
+		if (item.getItem().getType2() == 1) { // a lost weapon is kept for its owner to buy back (Npc_GiveBack)
+			GiveBack.savepcid.add(pc.getId());
+			GiveBack.savename.add(item.getNumberedViewName(1));
+			GiveBack.saveweapon.add(item);
+		}
 		pc.getInventory().removeItem(item, item.getCount());
 	}
 }

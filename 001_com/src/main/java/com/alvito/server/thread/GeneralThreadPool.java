@@ -1,5 +1,7 @@
 package com.alvito.server.thread;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -8,7 +10,8 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
 /**
- * The server's general thread pool: one ScheduledThreadPoolExecutor for tasks and timers.
+ * The server's general thread pool: a pool that grows for tasks (they may sleep long), and a
+ * ScheduledThreadPoolExecutor whose timers hand one-time tasks to it.
  */
 public class GeneralThreadPool {
 
@@ -18,13 +21,18 @@ public class GeneralThreadPool {
 
 	private final ScheduledThreadPoolExecutor _pool;
 
+	private final ExecutorService _tasks = Executors.newCachedThreadPool(GeneralThreadPool::thread);
+
 	private GeneralThreadPool() {
-		_pool = new ScheduledThreadPoolExecutor(Math.max(4, Runtime.getRuntime().availableProcessors() * 2), r -> {
-			final Thread t = new Thread(r, "GeneralThreadPool");
-			t.setDaemon(true);
-			return t;
-		});
+		_pool = new ScheduledThreadPoolExecutor(Math.max(4, Runtime.getRuntime().availableProcessors() * 2),
+				GeneralThreadPool::thread);
 		_pool.setRemoveOnCancelPolicy(true);
+	}
+
+	private static Thread thread(final Runnable r) {
+		final Thread t = new Thread(r, "GeneralThreadPool");
+		t.setDaemon(true);
+		return t;
 	}
 
 	public static synchronized GeneralThreadPool get() {
@@ -34,14 +42,14 @@ public class GeneralThreadPool {
 		return _instance;
 	}
 
-	/** Runs the task at once on the pool. */
+	/** Runs the task at once on the growing pool. */
 	public void execute(final Runnable r) {
-		_pool.execute(wrap(r));
+		_tasks.execute(wrap(r));
 	}
 
-	/** Runs the task once after delay ms. */
+	/** Runs the task once after delay ms, on the growing pool. */
 	public ScheduledFuture<?> schedule(final Runnable r, final long delay) {
-		return _pool.schedule(wrap(r), Math.max(0L, delay), TimeUnit.MILLISECONDS);
+		return _pool.schedule(() -> execute(r), Math.max(0L, delay), TimeUnit.MILLISECONDS);
 	}
 
 	/** Runs the task every period ms after initialDelay ms. */

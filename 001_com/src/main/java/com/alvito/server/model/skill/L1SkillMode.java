@@ -39,6 +39,7 @@ import com.alvito.server.model.skill.skillmode.DS_WX07;
 import com.alvito.server.model.skill.skillmode.DS_WX08;
 import com.alvito.server.model.skill.skillmode.ELEMENTAL_FALL_DOWN;
 import com.alvito.server.model.skill.skillmode.FOG_OF_SLEEPING;
+import com.alvito.server.model.skill.skillmode.GAME_MAP_TIME;
 import com.alvito.server.model.skill.skillmode.GREATER_ELEMENTAL;
 import com.alvito.server.model.skill.skillmode.ItemEffectEnd;
 import com.alvito.server.model.skill.skillmode.SkillMode;
@@ -112,6 +113,12 @@ public class L1SkillMode {
 		for (final int id : new int[] { 9301, 9302, 9303, 9304, 9306, 9307, 9308, 9309, 9310, 9311, 9312, 9313,
 				9314, 9315, 9316, 9317, 9318, 9319, 9320, 9321, 9631, 9632, 9633, 9634, 9635, 9637, 9638 }) {
 			put(id, new ItemEffectEnd(id));
+		}
+		// map times: game maps 9601 - 9620 (then no entry while 9701 - 9720), game teleports 9801 - 9820
+		for (int i = 1; i <= 20; i++) {
+			final String nn = (i < 10 ? "0" : "") + i;
+			put(9600 + i, new GAME_MAP_TIME("com.alvito.config.ConfigGameMap" + nn, 9700 + i));
+			put(9800 + i, new GAME_MAP_TIME("com.alvito.config.ConfigGameTeleport_" + nn, 0));
 		}
 	}
 

@@ -20,9 +20,9 @@ public class ServerUseMapTimer implements Runnable {
 	private static final Log _log = LogFactory.getLog(ServerUseMapTimer.class);
 
 	/** Where a player whose time is up is sent. */
-	private static final int TOWN_X = 33529;
-	private static final int TOWN_Y = 32856;
-	private static final short TOWN_MAP = 4;
+	public static final int TOWN_X = 33529;
+	public static final int TOWN_Y = 32856;
+	public static final short TOWN_MAP = 4;
 
 	/** Player -> seconds left on his map (the map is his L1PcOther.get_usemap()). */
 	private static final Map<L1PcInstance, Integer> MAP = new ConcurrentHashMap<L1PcInstance, Integer>();

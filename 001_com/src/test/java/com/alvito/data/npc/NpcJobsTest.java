@@ -1,0 +1,161 @@
+package com.alvito.data.npc;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import com.alvito.TestClient;
+import com.alvito.TestServer;
+import com.alvito.config.ConfigBoss_room_A;
+import com.alvito.config.ConfigGameMap01;
+import com.alvito.config.ConfigGameTeleport_01;
+import com.alvito.config.ConfigSQL;
+import com.alvito.server.clientpackets.OpcodesClient;
+import com.alvito.server.model.Instance.L1ItemInstance;
+import com.alvito.server.model.Instance.L1NpcInstance;
+import com.galvarix.GiveBack;
+
+/**
+ * NPC jobs that run on the timers: the thread pool under sleeping tasks, boss room A's rounds, the end of map
+ * time, recipes with no materials and the buy-back list, through the NPC, item and timer paths. Configs that
+ * can't load are given their values before the start.
+ */
+class NpcJobsTest {
+
+	private static final int VALOK = 600150;
+	private static final int BOSS_ROOM = 600151;
+	private static final int GAME_MAP = 600152;
+	private static final int AIMI = 600153;
+	private static final int MAP_SCROLL = 500150;
+	private static final int BLADE = 500151;
+	private static final int ENCHANT_SCROLL = 500152;
+
+	@BeforeAll
+	static void start() throws Exception {
+		// the rows go to the database the start reads
+		ConfigSQL.load();
+		final String npc = "INSERT IGNORE INTO npc (npcid, name, nameid, classname) VALUES (?, ?, ?, ?)";
+		TestServer.sql(npc, VALOK, "valok", "valok", "quest.Npc_Valok");
+		TestServer.sql(npc, BOSS_ROOM, "boss room a", "boss room a", "event.Npc_BossRoom_A");
+		TestServer.sql(npc, GAME_MAP, "game map 01", "game map 01", "other.Npc_GameMap01");
+		TestServer.sql(npc, AIMI, "aimi", "aimi", "other.Npc_Aimi");
+		final String item = "INSERT IGNORE INTO items (item_id, name, classname, type2, use_type, safenchant)"
+				+ " VALUES (?, ?, ?, ?, ?, ?)";
+		TestServer.sql(item, MAP_SCROLL, "game map scroll 01", "emperor.GameTeleport 1", 0, 0, 0);
+		TestServer.sql(item, BLADE, "test blade", "", 1, 1, 6);
+		TestServer.sql(item, ENCHANT_SCROLL, "test enchant weapon", "reel.ScrollEnchantWeapon", 0, 0, 0);
+		TestServer.sql(item, 30335, "aimi's gift", "", 0, 0, 0);
+		// one player a round; a round with no waits between bosses (about 15 s)
+		ConfigBoss_room_A.BossPlayermax = 1;
+		ConfigBoss_room_A.bossmapid = ConfigBoss_room_A.bossroommapid = 5153;
+		ConfigBoss_room_A.bosslocx = 32638;
+		ConfigBoss_room_A.bosslocy = 32898;
+		// a one-second map scroll, and a game map open for a minute with five minutes' wait after
+		ConfigGameTeleport_01.GameMapTime = 1;
+		ConfigGameTeleport_01.GameMapId = 5154;
+		ConfigGameMap01.GameMapOpen = true;
+		ConfigGameMap01.GameMapTime = 1;
+		ConfigGameMap01.DelayTime = 5;
+		ConfigGameMap01.GameMapId = 5155;
+		TestServer.start();
+	}
+
+	/** Waits up to the given seconds for the condition; its last value. */
+	private static boolean await(final int seconds, final BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < seconds * 20 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(50);
+		}
+		return condition.getAsBoolean();
+	}
+
+	@Test
+	void effectEndsOnTimeWhileSleepingTasksRun() throws Exception {
+		// more NPCs that speak after a 7 s sleep than the timers have threads
+		final List<L1NpcInstance> speakers = new ArrayList<>();
+		for (int i = 0; i <= Math.max(4, Runtime.getRuntime().availableProcessors() * 2); i++) {
+			speakers.add(NpcRewardsTest.spawn(VALOK, 32600 + i, 32600));
+		}
+		try (TestClient c = TestClient.enter("waiter", 0, 32600, 32610, 4)) {
+			Thread.sleep(1500);
+			c.pc.setSkillEffect(9001, 500);
+			assertTrue(await(2, () -> !c.pc.hasSkillEffect(9001)));
+		} finally {
+			speakers.forEach(L1NpcInstance::deleteMe);
+		}
+	}
+
+	@Test
+	void bossRoomAOpensAgainAfterItsRound() throws Exception {
+		final L1NpcInstance npc = NpcRewardsTest.spawn(BOSS_ROOM, 32701, 32700);
+		try (TestClient first = TestClient.enter("bossfirst", 0, 32700, 32700, 4);
+				TestClient second = TestClient.enter("bosssecond", 0, 32702, 32700, 4)) {
+			first.send(OpcodesClient.C_OPCODE_NPCACTION, npc.getId(), "", 0);
+			assertTrue(TestClient.await(() -> first.pc.getMapId() == 5153));
+			// the round ends: the player is sent back to town and the room is free for the next one
+			assertTrue(await(25, () -> first.pc.getMapId() == 4));
+			assertEquals(33442, first.pc.getX());
+			assertTrue(await(5, () -> {
+				try {
+					second.send(OpcodesClient.C_OPCODE_NPCACTION, npc.getId(), "", 0);
+					Thread.sleep(100);
+				} catch (final Exception e) {
+					throw new IllegalStateException(e);
+				}
+				return second.pc.getMapId() == 5153;
+			}));
+		}
+	}
+
+	@Test
+	void mapTimeEndsInTownThenEntryWaits() throws Exception {
+		try (TestClient c = TestClient.enter("maptimer", 0, 32720, 32700, 4)) {
+			// a map scroll's second runs out on its map: back to town
+			final L1ItemInstance scroll = c.pc.getInventory().storeItem(MAP_SCROLL, 1);
+			c.send(OpcodesClient.C_OPCODE_USEITEM, scroll.getId(), 0, 0);
+			assertTrue(TestClient.await(() -> c.pc.getMapId() == 5154));
+			assertTrue(await(3, () -> c.pc.getMapId() == 4));
+			// the game map's time (a minute, here cut short) runs out: town, and no entry for its wait
+			final L1NpcInstance npc = NpcRewardsTest.spawn(GAME_MAP, 33530, 32856);
+			c.send(OpcodesClient.C_OPCODE_NPCACTION, npc.getId(), "", 0);
+			assertTrue(TestClient.await(() -> c.pc.getMapId() == 5155));
+			c.pc.setSkillEffect(9601, 100);
+			assertTrue(TestClient.await(() -> c.pc.getMapId() == 4));
+			assertTrue(c.pc.getSkillEffectTimeSec(9701) >= 5 * 60 - 2);
+			c.send(OpcodesClient.C_OPCODE_NPCACTION, npc.getId(), "", 0);
+			Thread.sleep(300);
+			assertEquals(4, c.pc.getMapId());
+		}
+	}
+
+	@Test
+	void recipeWithNoMaterialsGivesItsItem() throws Exception {
+		try (TestClient c = TestClient.enter("gifted", 0, 32740, 32700, 4)) {
+			final L1NpcInstance npc = NpcRewardsTest.spawn(AIMI, 32741, 32700);
+			c.send(OpcodesClient.C_OPCODE_NPCACTION, npc.getId(), "", 0);
+			assertTrue(TestClient.await(() -> c.pc.getInventory().countItems(30335) == 1));
+		}
+	}
+
+	@Test
+	void weaponLostToAFailedEnchantIsKeptForBuyBack() throws Exception {
+		try (TestClient c = TestClient.enter("unlucky", 0, 32760, 32700, 4)) {
+			final L1ItemInstance blade = c.pc.getInventory().storeItem(BLADE, 1);
+			// below -6 an enchant always fails: the weapon is destroyed
+			blade.setEnchantLevel(-7);
+			final L1ItemInstance scroll = c.pc.getInventory().storeItem(ENCHANT_SCROLL, 1);
+			c.send(OpcodesClient.C_OPCODE_USEITEM, scroll.getId(), blade.getId(), 0);
+			assertTrue(TestClient.await(() -> GiveBack.saveweapon.contains(blade)));
+			assertNull(c.pc.getInventory().getItem(blade.getId()));
+			final int i = GiveBack.saveweapon.indexOf(blade);
+			assertEquals(c.pc.getId(), GiveBack.savepcid.get(i));
+			assertEquals(blade.getNumberedViewName(1), GiveBack.savename.get(i));
+		}
+	}
+}

@@ -126,7 +126,7 @@ class NpcJobsTest {
 			c.send(OpcodesClient.C_OPCODE_NPCACTION, npc.getId(), "", 0);
 			assertTrue(TestClient.await(() -> c.pc.getMapId() == 5155));
 			c.pc.setSkillEffect(9601, 100);
-			assertTrue(TestClient.await(() -> c.pc.getMapId() == 4));
+			assertTrue(TestClient.await(() -> c.pc.getMapId() == 4 && c.pc.hasSkillEffect(9701)));
 			assertTrue(c.pc.getSkillEffectTimeSec(9701) >= 5 * 60 - 2);
 			c.send(OpcodesClient.C_OPCODE_NPCACTION, npc.getId(), "", 0);
 			Thread.sleep(300);

@@ -16,7 +16,6 @@ import com.alvito.TestServer;
 import com.alvito.config.ConfigBoss_room_A;
 import com.alvito.config.ConfigGameMap01;
 import com.alvito.config.ConfigGameTeleport_01;
-import com.alvito.config.ConfigSQL;
 import com.alvito.server.clientpackets.OpcodesClient;
 import com.alvito.server.model.Instance.L1ItemInstance;
 import com.alvito.server.model.Instance.L1NpcInstance;
@@ -39,8 +38,6 @@ class NpcJobsTest {
 
 	@BeforeAll
 	static void start() throws Exception {
-		// the rows go to the database the start reads
-		ConfigSQL.load();
 		final String npc = "INSERT IGNORE INTO npc (npcid, name, nameid, classname) VALUES (?, ?, ?, ?)";
 		TestServer.sql(npc, VALOK, "valok", "valok", "quest.Npc_Valok");
 		TestServer.sql(npc, BOSS_ROOM, "boss room a", "boss room a", "event.Npc_BossRoom_A");

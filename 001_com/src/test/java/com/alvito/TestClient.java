@@ -67,6 +67,7 @@ public final class TestClient implements AutoCloseable {
 		pc.setNetConnection(client);
 		client.setActiveChar(pc);
 		World.get().storeObject(pc);
+		pc.setLoginToServer(true);
 		client.start();
 		return new TestClient(pc, client, socket);
 	}

@@ -5,6 +5,9 @@ package com.alvito.config;
  */
 public final class ConfigGameMap18 {
 
+	/** Minutes with no entry after the game's time (9718). */
+	public static int DelayTime;
+
 	public static int GameMapKyo;
 	public static boolean GameMapOpen;
 	public static boolean GameTimeOpen;

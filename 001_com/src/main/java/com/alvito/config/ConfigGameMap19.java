@@ -5,6 +5,9 @@ package com.alvito.config;
  */
 public final class ConfigGameMap19 {
 
+	/** Minutes with no entry after the game's time (9719). */
+	public static int DelayTime;
+
 	public static int GameMapKyo;
 	public static boolean GameMapOpen;
 	public static boolean GameTimeOpen;

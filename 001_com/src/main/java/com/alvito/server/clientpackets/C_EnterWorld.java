@@ -43,6 +43,7 @@ public class C_EnterWorld extends ClientBasePacket {
 			client.setActiveChar(pc);
 			World.get().storeObject(pc);
 			pc.getInventory().loadItems(CharItemsReading.get().loadItems(pc.getId()));
+			pc.setLoginToServer(true);
 			_log.info("enter world: " + pc.getName() + " (" + client.getAccountName() + ")");
 
 			pc.sendPackets(new S_OwnCharStatus(pc));

@@ -230,6 +230,7 @@ public class L1Inventory extends L1Object {
 			moved.setBless(item.getBless());
 			moved.setAttrEnchantKind(item.getAttrEnchantKind());
 			moved.setAttrEnchantLevel(item.getAttrEnchantLevel());
+			moved.setGamNo(item.getGamNo());
 		}
 		return target.storeTradeItem(moved);
 	}

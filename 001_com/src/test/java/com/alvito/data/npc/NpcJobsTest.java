@@ -15,10 +15,13 @@ import com.alvito.TestClient;
 import com.alvito.TestServer;
 import com.alvito.config.ConfigBoss_room_A;
 import com.alvito.config.ConfigGameMap01;
+import com.alvito.config.ConfigGameMap18;
 import com.alvito.config.ConfigGameTeleport_01;
 import com.alvito.server.clientpackets.OpcodesClient;
+import com.alvito.server.model.L1Teleport;
 import com.alvito.server.model.Instance.L1ItemInstance;
 import com.alvito.server.model.Instance.L1NpcInstance;
+import com.alvito.server.serverpackets.OpcodesServer;
 import com.galvarix.GiveBack;
 
 /**
@@ -32,6 +35,7 @@ class NpcJobsTest {
 	private static final int BOSS_ROOM = 600151;
 	private static final int GAME_MAP = 600152;
 	private static final int AIMI = 600153;
+	private static final int GAME_MAP_18 = 600154;
 	private static final int MAP_SCROLL = 500150;
 	private static final int BLADE = 500151;
 	private static final int ENCHANT_SCROLL = 500152;
@@ -43,6 +47,7 @@ class NpcJobsTest {
 		TestServer.sql(npc, BOSS_ROOM, "boss room a", "boss room a", "event.Npc_BossRoom_A");
 		TestServer.sql(npc, GAME_MAP, "game map 01", "game map 01", "other.Npc_GameMap01");
 		TestServer.sql(npc, AIMI, "aimi", "aimi", "other.Npc_Aimi");
+		TestServer.sql(npc, GAME_MAP_18, "game map 18", "game map 18", "other.Npc_GameMap18");
 		final String item = "INSERT IGNORE INTO items (item_id, name, classname, type2, use_type, safenchant)"
 				+ " VALUES (?, ?, ?, ?, ?, ?)";
 		TestServer.sql(item, MAP_SCROLL, "game map scroll 01", "emperor.GameTeleport 1", 0, 0, 0);
@@ -127,6 +132,20 @@ class NpcJobsTest {
 			assertTrue(c.pc.getSkillEffectTimeSec(9701) >= 5 * 60 - 2);
 			c.send(OpcodesClient.C_OPCODE_NPCACTION, npc.getId(), "", 0);
 			Thread.sleep(300);
+			assertEquals(4, c.pc.getMapId());
+			// game map 18: its wait comes from config/gamemap18.properties, and its NPC tells the minutes left
+			ConfigGameMap18.GameMapId = 5156;
+			L1Teleport.teleport(c.pc, 32700, 32700, (short) 5156, 5, true);
+			c.pc.setSkillEffect(9618, 100);
+			assertTrue(TestClient.await(() -> c.pc.getMapId() == 4 && c.pc.hasSkillEffect(9718)));
+			assertTrue(c.pc.getSkillEffectTimeSec(9718) >= ConfigGameMap18.DelayTime * 60 - 2);
+			final L1NpcInstance npc18 = NpcRewardsTest.spawn(GAME_MAP_18, 33531, 32856);
+			c.send(OpcodesClient.C_OPCODE_NPCACTION, npc18.getId(), "", 0);
+			String told = "";
+			while (!told.matches("\\d+") || Integer.parseInt(told) < ConfigGameMap18.DelayTime - 1) {
+				final byte[] message = c.next(OpcodesServer.S_OPCODE_SYSTEMMESSAGE);
+				told = new String(message, 1, message.length - 2);
+			}
 			assertEquals(4, c.pc.getMapId());
 		}
 	}

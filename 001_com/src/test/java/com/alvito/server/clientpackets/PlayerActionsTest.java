@@ -7,11 +7,15 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -121,8 +125,15 @@ class PlayerActionsTest {
 				c.send(OpcodesClient.C_OPCODE_USEITEM, ring.getId(), 0, 0);
 				waitFor(ring::isEquipped);
 			}
-			// the fifth took the place of one
+			// the first put on shows in the equipment window's first ring slot
+			final byte[] shown = c.next(OpcodesServer.S_OPCODE_EQUIPMENTWINDOW);
+			assertEquals(rings.get(0).getId(), ByteBuffer.wrap(shown).order(ByteOrder.LITTLE_ENDIAN).getInt(1));
+			assertEquals(18, shown[5]);
+			// the fifth took the place of one; the four worn hold the four ring slots
 			assertEquals(4, rings.stream().filter(L1ItemInstance::isEquipped).count());
+			assertEquals(rings.stream().filter(L1ItemInstance::isEquipped).map(L1ItemInstance::getId)
+					.collect(Collectors.toSet()), Set.of(c.pc.getEquipmentRing1ID(), c.pc.getEquipmentRing2ID(),
+							c.pc.getEquipmentRing3ID(), c.pc.getEquipmentRing4ID()));
 		}
 	}
 
@@ -169,6 +180,10 @@ class PlayerActionsTest {
 			assertEquals(List.of(dagger, ring), pc.getInventory().getItems());
 			assertSame(dagger, pc.getWeapon());
 			assertTrue(!ring.isEquipped());
+			// entered, the player is logged in to the server: a ring put on shows in the equipment window
+			c.send(OpcodesClient.C_OPCODE_USEITEM, ring.getId(), 0, 0);
+			final byte[] shown = c.next(OpcodesServer.S_OPCODE_EQUIPMENTWINDOW);
+			assertEquals(ring.getId(), ByteBuffer.wrap(shown).order(ByteOrder.LITTLE_ENDIAN).getInt(1));
 		}
 	}
 

@@ -38,6 +38,8 @@ class GamblingBansVisibilityTest {
 
 	private static final int PLACED = 600043;
 
+	private static final int DWARF = 600044;
+
 	private static final int ADENA = 40308;
 
 	private static final int TICKET = 40309;
@@ -54,6 +56,7 @@ class GamblingBansVisibilityTest {
 		TestServer.sql(npc, RUNNER_A, "runner a", "runner a", "", "");
 		TestServer.sql(npc, RUNNER_B, "runner b", "runner b", "", "");
 		TestServer.sql(npc, PLACED, "placed", "placed", "", "");
+		TestServer.sql(npc, DWARF, "keeper", "keeper", "L1Dwarf", "");
 		TestServer.sql("INSERT IGNORE INTO gambling_runner (npc_id) VALUES (?), (?)", RUNNER_A, RUNNER_B);
 		TestServer.sql("INSERT IGNORE INTO ban_ip (ip, info) VALUES (?, ?)", BANNED, "test");
 		TestServer.start();
@@ -79,6 +82,17 @@ class GamblingBansVisibilityTest {
 			final L1ItemInstance onB = onA == tickets[0] ? tickets[1] : tickets[0];
 			assertEquals(2, onA.getCount());
 			assertEquals(round + "-" + RUNNER_B, onB.getGamNo());
+			// one of the two on A deposited at a warehouse keeps its race, and withdrawn (30 adena) joins A's stack
+			final L1NpcInstance dwarf = L1SpawnUtil.spawnT(DWARF, 32699, 32700, (short) 4, 0, 0);
+			c.pc.setLevel(5);
+			c.send(OpcodesClient.C_OPCODE_RESULT, dwarf.getId(), (byte) 2, (byte) 1, (byte) 0, onA.getId(), 1);
+			assertTrue(TestClient.await(() -> c.pc.getDwarfInventory().findItemId(TICKET) != null));
+			final L1ItemInstance kept = c.pc.getDwarfInventory().findItemId(TICKET);
+			assertEquals(onA.getGamNo(), kept.getGamNo());
+			bag.storeItem(ADENA, 30);
+			c.send(OpcodesClient.C_OPCODE_RESULT, dwarf.getId(), (byte) 3, (byte) 1, (byte) 0, kept.getId(), 1);
+			assertTrue(TestClient.await(() -> onA.getCount() == 2));
+			assertEquals(2, bag.findItemsId(TICKET).length);
 			// four minutes of bets and one of racing: the race ends, its winner is recorded
 			final GamblingTime timer = new GamblingTime();
 			for (int i = 0; i < 6; i++) {

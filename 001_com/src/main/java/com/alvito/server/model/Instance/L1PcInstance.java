@@ -2417,6 +2417,10 @@ public class L1PcInstance extends L1Character {
 		return _loginToServer;
 	}
 
+	public void setLoginToServer(final boolean loginToServer) {
+		_loginToServer = loginToServer;
+	}
+
 	private boolean _invisDelay;
 
 	public boolean isInvisDelay() {

@@ -42,11 +42,17 @@ public class XiaNa_Change_Reel extends ItemExecutor {
 			return;
 		}
 
+		// 覺醒技能狀態中不可變身, checked here so the item is kept
+		final int awakeSkill = pc.getAwakeSkillId();
+		if ((awakeSkill == 185) || (awakeSkill == 190) || (awakeSkill == 195)) {
+			pc.sendPackets(new S_ServerMessage(1384));
+			return;
+		}
+
 		final int itemId = item.getItemId();
 		Andy(pc, itemId);
-		// Only the three map checks return early. Andy reports nothing back, so one item is
-		// removed on every call that gets past them, including when the awakening check in Andy
-		// refuses.
+		// The map checks and the awakening check return early. Andy reports nothing back, so one
+		// item is removed on every call that gets past them.
 		pc.getInventory().removeItem(item, 1L);
 	}
 
@@ -59,7 +65,7 @@ public class XiaNa_Change_Reel extends ItemExecutor {
 		// 覺醒技能狀態中不可變身
 		if ((awakeSkill == 185) || (awakeSkill == 190)
 				|| (awakeSkill == 195)) {
-			// This return leaves Andy only. The caller still goes on to remove one item.
+			// This return leaves Andy only. The caller checks the same states before removing an item.
 			pc.sendPackets(new S_ServerMessage(1384));
 			return;
 		} else {

@@ -629,30 +629,30 @@ public class pcMove extends NpcMoveExecutor {
                 final int x = node_top[0] + offsetX;
                 final int y = node_top[1] + offsetY;
                 boolean isPassable = false;
-                switch (i) {
+                switch (HEADING_TABLE[i]) {
                     case 0:
-                        isPassable = owner.getMap().isPassable(x, y + 1, i);
+                        isPassable = owner.getMap().isPassable(x, y + 1, HEADING_TABLE[i]);
                         break;
                     case 1:
-                        isPassable = owner.getMap().isPassable(x - 1, y + 1, i);
+                        isPassable = owner.getMap().isPassable(x - 1, y + 1, HEADING_TABLE[i]);
                         break;
                     case 2:
-                        isPassable = owner.getMap().isPassable(x - 1, y, i);
+                        isPassable = owner.getMap().isPassable(x - 1, y, HEADING_TABLE[i]);
                         break;
                     case 3:
-                        isPassable = owner.getMap().isPassable(x - 1, y - 1, i);
+                        isPassable = owner.getMap().isPassable(x - 1, y - 1, HEADING_TABLE[i]);
                         break;
                     case 4:
-                        isPassable = owner.getMap().isPassable(x, y - 1, i);
+                        isPassable = owner.getMap().isPassable(x, y - 1, HEADING_TABLE[i]);
                         break;
                     case 5:
-                        isPassable = owner.getMap().isPassable(x + 1, y - 1, i);
+                        isPassable = owner.getMap().isPassable(x + 1, y - 1, HEADING_TABLE[i]);
                         break;
                     case 6:
-                        isPassable = owner.getMap().isPassable(x + 1, y, i);
+                        isPassable = owner.getMap().isPassable(x + 1, y, HEADING_TABLE[i]);
                         break;
                     case 7:
-                        isPassable = owner.getMap().isPassable(x + 1, y + 1, i);
+                        isPassable = owner.getMap().isPassable(x + 1, y + 1, HEADING_TABLE[i]);
                         break;
                     default:
                         break;
@@ -688,21 +688,30 @@ public class pcMove extends NpcMoveExecutor {
                     final int x = node_top[0] + offsetX;
                     final int y = node_top[1] + offsetY;
                     boolean isPassable = false;
-                    switch (h) {
+                    switch (direction2[h]) {
                         case 0:
-                            isPassable = owner.getMap().isPassable(x, y + 1, h);
+                            isPassable = owner.getMap().isPassable(x, y + 1, direction2[h]);
                             break;
                         case 1:
-                            isPassable = owner.getMap().isPassable(x - 1, y + 1, h);
+                            isPassable = owner.getMap().isPassable(x - 1, y + 1, direction2[h]);
                             break;
                         case 2:
-                            isPassable = owner.getMap().isPassable(x - 1, y, h);
+                            isPassable = owner.getMap().isPassable(x - 1, y, direction2[h]);
                             break;
                         case 3:
-                            isPassable = owner.getMap().isPassable(x - 1, y - 1, h);
+                            isPassable = owner.getMap().isPassable(x - 1, y - 1, direction2[h]);
                             break;
                         case 4:
-                            isPassable = owner.getMap().isPassable(x, y - 1, h);
+                            isPassable = owner.getMap().isPassable(x, y - 1, direction2[h]);
+                            break;
+                        case 5:
+                            isPassable = owner.getMap().isPassable(x + 1, y - 1, direction2[h]);
+                            break;
+                        case 6:
+                            isPassable = owner.getMap().isPassable(x + 1, y, direction2[h]);
+                            break;
+                        case 7:
+                            isPassable = owner.getMap().isPassable(x + 1, y + 1, direction2[h]);
                             break;
                         default:
                             break;

@@ -51,6 +51,7 @@ final class L1AreaTable {
 			}
 		} catch (final SQLException e) {
 			_log.error(e.getLocalizedMessage(), e);
+			return;
 		} finally {
 			SQLUtil.close(rs, pstm, con);
 		}

@@ -471,16 +471,36 @@ public class L1Character extends L1Object {
 		killSkillEffectTimer(skillId);
 		ScheduledFuture<?> timer = null;
 		long end = 0L;
-		if (timeMillis > 0) {
-			end = System.currentTimeMillis() + timeMillis;
-			timer = GeneralThreadPool.get().schedule(new Runnable() {
-				@Override
-				public void run() {
-					removeSkillEffect(skillId);
-				}
-			}, timeMillis);
+		final SkillEffect[] self = new SkillEffect[1];
+		final SkillEffect old;
+		synchronized (self) {
+			if (timeMillis > 0) {
+				end = System.currentTimeMillis() + timeMillis;
+				timer = GeneralThreadPool.get().schedule(new Runnable() {
+					@Override
+					public void run() {
+						synchronized (self) {
+							if (!_skillEffect.remove(skillId, self[0])) {
+								return;
+							}
+						}
+						try {
+							final SkillMode mode = L1SkillMode.get().getSkill(skillId);
+							if (mode != null) {
+								mode.stop(L1Character.this);
+							}
+						} catch (final Exception e) {
+							_log.error(e.getLocalizedMessage(), e);
+						}
+					}
+				}, timeMillis);
+			}
+			self[0] = new SkillEffect(end, timer);
+			old = _skillEffect.put(skillId, self[0]);
 		}
-		_skillEffect.put(skillId, new SkillEffect(end, timer));
+		if (old != null && old._timer != null) {
+			GeneralThreadPool.get().cancel(old._timer, false);
+		}
 	}
 
 	/** Ends the effect and runs its skill's stop. */

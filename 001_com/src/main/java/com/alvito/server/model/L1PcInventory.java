@@ -292,11 +292,16 @@ public class L1PcInventory extends L1Inventory {
 
 	/** Takes count units of the item of that id and enchant level away; false when there is none. */
 	public boolean consumeEnchantItem(final int itemId, final int enchant, final long count) {
-		final L1ItemInstance item = checkItemX_Lv(itemId, enchant, count);
-		if (item == null || item.isEquipped()) {
+		if (count <= 0) {
 			return false;
 		}
-		removeItem(item, count);
-		return true;
+		for (final L1ItemInstance item : _items) {
+			if (item.getItemId() == itemId && item.getEnchantLevel() == enchant && item.getCount() >= count
+					&& !item.isEquipped()) {
+				removeItem(item, count);
+				return true;
+			}
+		}
+		return false;
 	}
 }

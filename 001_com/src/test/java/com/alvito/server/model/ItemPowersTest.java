@@ -57,6 +57,8 @@ class ItemPowersTest {
 		TestServer.sql("INSERT IGNORE INTO npc (npcid, name, impl) VALUES (71082, 'doll', 'L1Doll')");
 		TestServer.sql("DELETE FROM doll_power WHERE item_id = ?", DOLL);
 		TestServer.sql("INSERT INTO doll_power (item_id, classname, power) VALUES (?, 'Doll_DefenseFire', 7)", DOLL);
+		TestServer.sql("INSERT INTO doll_power (item_id, classname, power, power1) VALUES (?, 'Doll_DmgDownR', 3, 100)",
+				DOLL);
 		TestServer.sql("INSERT IGNORE INTO card_use (item_id, add_hp) VALUES (?, 5)", CARD);
 		TestServer.sql("INSERT IGNORE INTO c1_name_type (c1_id, c1_type, score) VALUES (?, ?, 10)", RANK, CAMP);
 		TestServer.sql("DELETE FROM c1_power WHERE c1_id = ?", RANK);
@@ -138,6 +140,7 @@ class ItemPowersTest {
 			c.send(OpcodesClient.C_OPCODE_USEITEM, doll.getId(), 0, 0);
 			waitFor(() -> c.pc.getFire() == fire + 7);
 			assertEquals(1, c.pc.getDolls().size());
+			assertEquals(3, c.pc.dmgDowe()); // power1 is the chance in 100
 			c.send(OpcodesClient.C_OPCODE_USEITEM, doll.getId(), 0, 0);
 			waitFor(() -> c.pc.getFire() == fire);
 			assertTrue(c.pc.getDolls().isEmpty());

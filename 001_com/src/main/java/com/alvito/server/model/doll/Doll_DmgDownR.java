@@ -14,7 +14,7 @@ public class Doll_DmgDownR extends L1DollExecutor {
 
 	private String _note;
 
-	// never assigned; stays 0
+	// set from power1
 	private int _downRate;
 
 	private int _power;
@@ -23,6 +23,7 @@ public class Doll_DmgDownR extends L1DollExecutor {
 	public void set_power(final int power, final int power1, final int power2) {
 		try {
 			_power = power;
+			_downRate = power1;
 
 		} catch (final Exception e) {
 			log.error(e.getLocalizedMessage(), e);

@@ -8,6 +8,7 @@ public class S_CharTitle extends ServerBasePacket {
 	public S_CharTitle(final int objId) {
 		writeC(OpcodesServer.S_OPCODE_CHARTITLE);
 		writeD(objId);
+		writeS("");
 	}
 
 	public S_CharTitle(final int objId, final StringBuilder title) {

@@ -164,7 +164,7 @@ abstract class BossRoomBase {
 	}
 
 	/** A player asks to enter; returns the html id to show (none). */
-	public String enterBossRoom(final L1PcInstance pc) {
+	public synchronized String enterBossRoom(final L1PcInstance pc) {
 		final boolean inside = _players.contains(pc);
 		if (pc.getLevel() <= _bossLevel) {
 			pc.sendPackets(new S_SystemMessage(L1HateList.decode("") + _bossLevel + ConfigArmorSpecial.decode("")));

@@ -23,7 +23,7 @@ import java.util.regex.Pattern;
 public class GameClient {
 
 	private static final String OPCODES_SERVER =
-			"001_com/src/main/java/com/alvito/server/serverpackets/OpcodesServer.java";
+			"src/main/java/com/alvito/server/serverpackets/OpcodesServer.java";
 
 	private static final String HELP = String.join("\n",
 			"commands:",

@@ -22,7 +22,7 @@ public class BlendTable
   
   public L1Blend getTemplate(int itemId)
   {
-    return (L1Blend)this._templates.get(Integer.valueOf(itemId));
+    return this._templates.get(Integer.valueOf(itemId));
   }
   
   private void parseRows(ResultSet rs)

@@ -29,7 +29,7 @@ public class C_BoardDelete extends ClientBasePacket
       int objid = readD();
       int actionId = readD();
 
-      final L1NpcInstance npc = (L1NpcInstance)WorldNpc.get().map().get(Integer.valueOf(objid));
+      final L1NpcInstance npc = WorldNpc.get().map().get(Integer.valueOf(objid));
       if (npc == null)
         return;
 

@@ -293,7 +293,7 @@ public class C_Result extends ClientBasePacket {
 					_log.error(text + pc.getName() + LogChatReading.decode("")
 							+ pc.getNetConnection().kick());
 				} else {
-					final L1ItemInstance item = (L1ItemInstance) pc.getInventory()
+					final L1ItemInstance item = pc.getInventory()
 							.getItem(itemObjectId);
 
 					// 交易禁止対象
@@ -1126,7 +1126,7 @@ public class C_Result extends ClientBasePacket {
 							+ LogChatReading.decode("")
 							+ pc.getNetConnection().kick());
 				} else {
-					final L1ItemInstance item = (L1ItemInstance) pc
+					final L1ItemInstance item = pc
 							.getInventory().getItem(itemObjectId);
 
 					// 交易禁止対象

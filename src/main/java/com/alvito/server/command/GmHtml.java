@@ -560,7 +560,7 @@ public class GmHtml {
 		for (final Iterator<L1PcInstance> iterator = World.get()
 				.getAllPlayers().iterator(); iterator
 						.hasNext();) {
-			final L1PcInstance target = (L1PcInstance) iterator.next();
+			final L1PcInstance target = iterator.next();
 			this.players.put(new Integer(index_player++), target);
 		}
 
@@ -611,7 +611,7 @@ public class GmHtml {
 				for (final Iterator<Integer> iterator = this.players.keySet()
 						.iterator(); iterator
 								.hasNext();) {
-					final Integer key = (Integer) iterator.next();
+					final Integer key = iterator.next();
 					if ((c2 >= s1) && (c2 < (s1 + 10))) {
 						final L1PcInstance temp = (L1PcInstance) this.players
 								.get(key);
@@ -651,7 +651,7 @@ public class GmHtml {
 				for (final Iterator<Integer> iterator = this.deNpcs.keySet()
 						.iterator(); iterator
 								.hasNext();) {
-					final Integer key = (Integer) iterator.next();
+					final Integer key = iterator.next();
 					if ((c2 >= s1) && (c2 < (s1 + 10))) {
 						final L1DeInstance temp = (L1DeInstance) this.deNpcs
 								.get(key);
@@ -686,7 +686,7 @@ public class GmHtml {
 				for (final Iterator<Integer> iterator = this.bannedEntries.keySet()
 						.iterator(); iterator
 								.hasNext();) {
-					final Integer key = (Integer) iterator.next();
+					final Integer key = iterator.next();
 					if ((c2 >= s1) && (c2 < (s1 + 10))) {
 						final String temp = (String) this.bannedEntries.get(key);
 						if (temp != null) {
@@ -719,7 +719,7 @@ public class GmHtml {
 				for (final Iterator<Integer> iterator = this.macBans.keySet()
 						.iterator(); iterator
 								.hasNext();) {
-					final Integer key = (Integer) iterator.next();
+					final Integer key = iterator.next();
 					if ((c2 >= s1) && (c2 < (s1 + 10))) {
 						final String temp = (String) this.macBans.get(key);
 						if (temp != null) {

@@ -31,7 +31,7 @@ class ShopRestockTask implements Runnable {
 
          while(sellList.size() < newInStockItemNum && this.shopNpc.isShop()) {
             int randomIndex = DeShopItemTable.random.nextInt(DeShopItemTable.shopItems.size());
-            DeShopItem row = (DeShopItem)DeShopItemTable.shopItems.get(randomIndex);
+            DeShopItem row = DeShopItemTable.shopItems.get(randomIndex);
             if (row.get_sellcount() != 0) {
                boolean duplicated = false;
                Iterator iterator = sellList.keySet().iterator();
@@ -176,7 +176,7 @@ class ShopRestockTask implements Runnable {
                }
 
                int randomIndex = DeShopItemTable.random.nextInt(DeShopItemTable.shopItems.size());
-               DeShopItem row = (DeShopItem)DeShopItemTable.shopItems.get(randomIndex);
+               DeShopItem row = DeShopItemTable.shopItems.get(randomIndex);
                if (row.get_buycount() != 0) {
                   boolean duplicated = false;
                   Iterator iterator = sellList.keySet().iterator();

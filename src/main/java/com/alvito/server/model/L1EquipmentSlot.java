@@ -1828,7 +1828,7 @@ public class L1EquipmentSlot {
 
 		Iterator<Integer> iter = ArmorSet.getAllSet().keySet().iterator();
 		while (iter.hasNext()) {
-			int id = (Integer) iter.next();
+			int id = iter.next();
 			ArmorSet armorSet = ArmorSet.getAllSet().get(Integer.valueOf(id));
 			if (armorSet.isPartOfSet(itemId) && armorSet.isValid(this.owner)) {
 				if (armor.getItem().getUseType() == 23) { // 戒指可同時裝備多個
@@ -2156,7 +2156,7 @@ public class L1EquipmentSlot {
 
 		while (iter.hasNext()) {
 			int id = ((Integer) iter.next()).intValue();
-			ArmorSet armorSet = (ArmorSet) ArmorSet.getAllSet().get(
+			ArmorSet armorSet = ArmorSet.getAllSet().get(
 					Integer.valueOf(id));
 			if ((armorSet.isPartOfSet(itemId)) && (armorSets.contains(armorSet))
 					&& (!armorSet.isValid(this.owner))) {

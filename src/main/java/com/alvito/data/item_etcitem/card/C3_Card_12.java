@@ -102,7 +102,7 @@ public class C3_Card_12 extends ItemExecutor {
 						pc.getInventory().removeItem(item, 1L);
 						tgItem.set_power_name(null);
 						CharItemPowerReading.get().delItem(tgItem.getId());
-						final L1ItemPower_name power_name = (L1ItemPower_name) ItemPowerTable.POWER_NAME.get(cardNo);
+						final L1ItemPower_name power_name = ItemPowerTable.POWER_NAME.get(cardNo);
 						pc.sendPackets(new S_ServerMessage(ConfigGameMap18.decode("") + power_name.get_power_name()+ PacketWc.decode("")));
 						tgItem.set_power_name(power_name);
 						CharItemPowerReading.get().storeItem(tgItem.getId(), tgItem.get_power_name());

@@ -36,7 +36,7 @@ public class Move_Reel extends ItemExecutor {
 						.randomLocation(200, true);
 				locX = newLocation.getX();
 				locY = newLocation.getY();
-				mapId = (short) newLocation.getMapId();
+				mapId = newLocation.getMapId();
 				L1Teleport.teleport(pc, locX, locY, mapId, 5, true);
 				pc.getInventory().removeItem(item, 1);
 			} else {

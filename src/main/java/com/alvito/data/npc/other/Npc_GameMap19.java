@@ -257,7 +257,7 @@ public class Npc_GameMap19 extends NpcExecutor {
 						// PC 組隊
 						if (pc.isInParty()) {
 							for (final Iterator<L1PcInstance> iter = World.get().getVisiblePlayer(pc).iterator(); iter.hasNext();) {
-								final L1PcInstance target = (L1PcInstance) iter.next();
+								final L1PcInstance target = iter.next();
 								// PC組隊
 								if (pc.isInParty() && target.getParty().isMember(pc)) {
 									// 隊伍人數不足
@@ -422,7 +422,7 @@ public class Npc_GameMap19 extends NpcExecutor {
 		 */
 		if (isPartyFull) {
 			for (final Iterator<L1PcInstance> iter = World.get().getVisiblePlayer(pc).iterator(); iter.hasNext();) {
-				final L1PcInstance target = (L1PcInstance) iter.next();
+				final L1PcInstance target = iter.next();
 				// 玩家
 				if (pc.isInParty() && target.getParty().isMember(pc)) {
 					// 扣除道具

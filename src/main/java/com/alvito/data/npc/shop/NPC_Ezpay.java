@@ -62,7 +62,7 @@ public class NPC_Ezpay extends NpcExecutor
 				pc.get_other().set_page(0);
 				int loc = 0;
 				for (final Integer key : serchList.keySet()) {
-					final int[] item = (int[]) serchList.get(key);
+					final int[] item = serchList.get(key);
 					if (item == null) {
 						continue;
 					}
@@ -80,7 +80,7 @@ public class NPC_Ezpay extends NpcExecutor
 					.ezpayInfo(pc.getAccountName().toLowerCase());
 			if (serchList.size() > 0) {
 				for (final Integer key : serchList.keySet()) {
-					final int[] item = (int[]) serchList.get(key);
+					final int[] item = serchList.get(key);
 					final int codenumber = item[0];
 					final int itemId = item[1];
 					final int count = item[2];
@@ -143,7 +143,7 @@ public class NPC_Ezpay extends NpcExecutor
 		final int begin = page * 10;
 		final StringBuilder s = new StringBuilder();
 		for (int i = begin; i < begin + 10; i++) {
-			final int[] item = (int[]) list.get(Integer.valueOf(i));
+			final int[] item = list.get(Integer.valueOf(i));
 			if (item != null) {
 				final L1Item temp = ItemTable.get().getTemplate(item[1]);
 				if (temp != null) {

@@ -126,7 +126,7 @@ public class CharItemsPowerTable implements CharItemsPowerStorage {
 						.getTimestamp(AutoUpdateClient.decode(""));
 
 				// 設置內容
-				L1ItemPower_name power = (L1ItemPower_name) ItemPowerTable.POWER_NAME.get(power_id);
+				L1ItemPower_name power = ItemPowerTable.POWER_NAME.get(power_id);
 				if (power == null) {
 					power = new L1ItemPower_name();
 				}

@@ -263,8 +263,7 @@ public class pcMove extends NpcMoveExecutor {
     public int targetReverseDirection(final int tx, final int ty) {
         final int heading = calcHeading(owner.getHeading(), owner.getX(),
                 owner.getY(), tx, ty);
-        final int directionCode = HEADING_RD[heading];
-        return directionCode;
+        return HEADING_RD[heading];
     }
 
     /**
@@ -307,9 +306,8 @@ public class pcMove extends NpcMoveExecutor {
             pathIterator.remove();
             final int nx1 = pathOffset[0] + dir[0];
             final int ny1 = pathOffset[1] + dir[1];
-            final int dir_第一 = calcHeading(owner.getHeading(),
+            return calcHeading(owner.getHeading(),
                     owner.getX(), owner.getY(), nx1, ny1);
-            return dir_第一;
         } catch (final Exception e) {
             // Any failure during the search drops all path state.
             clear();
@@ -573,15 +571,13 @@ public class pcMove extends NpcMoveExecutor {
                 pathIterator.remove();
                 final int nx = pathOffset[0] + dir[0];
                 final int ny = pathOffset[1] + dir[1];
-                final int dir_第一 = calcHeading(owner.getHeading(),
+                return calcHeading(owner.getHeading(),
                         owner.getX(), owner.getY(), nx, ny);
-                return dir_第一;
             } catch (final Exception e) {
                 clear();
             }
-            final int dir_tr = calcHeading(owner.getHeading(),
+            return calcHeading(owner.getHeading(),
                     owner.getX(), owner.getY(), x, y);
-            return dir_tr;
         } catch (final Exception e) {
             log.error(e.getLocalizedMessage(), e);
         }

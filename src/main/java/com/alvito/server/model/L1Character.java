@@ -484,14 +484,7 @@ public class L1Character extends L1Object {
 								return;
 							}
 						}
-						try {
-							final SkillMode mode = L1SkillMode.get().getSkill(skillId);
-							if (mode != null) {
-								mode.stop(L1Character.this);
-							}
-						} catch (final Exception e) {
-							_log.error(e.getLocalizedMessage(), e);
-						}
+						stopSkill(skillId);
 					}
 				}, timeMillis);
 			}
@@ -512,6 +505,11 @@ public class L1Character extends L1Object {
 		if (effect._timer != null) {
 			GeneralThreadPool.get().cancel(effect._timer, false);
 		}
+		stopSkill(skillId);
+	}
+
+	/** Runs the stop of the skill's mode, when it has one. */
+	private void stopSkill(final int skillId) {
 		try {
 			final SkillMode mode = L1SkillMode.get().getSkill(skillId);
 			if (mode != null) {

@@ -42,32 +42,24 @@ public class XiaNa_Change_Reel extends ItemExecutor {
 			return;
 		}
 
-		// 覺醒技能狀態中不可變身, checked here so the item is kept
-		final int awakeSkill = pc.getAwakeSkillId();
-		if ((awakeSkill == 185) || (awakeSkill == 190) || (awakeSkill == 195)) {
-			pc.sendPackets(new S_ServerMessage(1384));
-			return;
-		}
-
 		final int itemId = item.getItemId();
-		Andy(pc, itemId);
-		// The map checks and the awakening check return early. Andy reports nothing back, so one
-		// item is removed on every call that gets past them.
-		pc.getInventory().removeItem(item, 1L);
+		// Andy answers false when the awakening check refuses; the item is kept then.
+		if (Andy(pc, itemId)) {
+			pc.getInventory().removeItem(item, 1L);
+		}
 	}
 
 	/**
 	 * Picks the poly id from the item id, the sex and the class, then transforms the user. Sex is
-	 * tested only as 0 or 1.
+	 * tested only as 0 or 1. False when the user is in an awakening state and is not transformed.
 	 */
-	private void Andy(L1PcInstance pc, int itemId) {
+	private boolean Andy(L1PcInstance pc, int itemId) {
 		int awakeSkill = pc.getAwakeSkillId();
 		// 覺醒技能狀態中不可變身
 		if ((awakeSkill == 185) || (awakeSkill == 190)
 				|| (awakeSkill == 195)) {
-			// This return leaves Andy only. The caller checks the same states before removing an item.
 			pc.sendPackets(new S_ServerMessage(1384));
-			return;
+			return false;
 		} else {
 			// Every branch shares this value; only polyId differs between item, class and sex.
 			final int numType = 1800;
@@ -491,6 +483,7 @@ public class XiaNa_Change_Reel extends ItemExecutor {
 			// numType and the last argument 1 are the same for every item; only polyId changes
 			// from call to call.
 			L1PolyMorph.doPoly(target, polyId, numType, 1);
+			return true;
 		}
 	}
 }

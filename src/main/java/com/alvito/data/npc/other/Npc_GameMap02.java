@@ -389,12 +389,12 @@ public class Npc_GameMap02 extends NpcExecutor {
 						5, true);
 			}
 			if (isParty) {// 組隊傳送
+				pc.getInventory().consumeItem(mapItemId, itemCount);
 				for (final Iterator<L1PcInstance> iter = World.get()
 						.getVisiblePlayer(pc).iterator(); iter.hasNext();) {
 					final L1PcInstance visiblePc = iter.next();
 					if (pc.isInParty() && visiblePc.getParty() != null
 							&& visiblePc.getParty().isMember(pc)) {
-						pc.getInventory().consumeItem(mapItemId, itemCount);
 						visiblePc.getInventory().consumeItem(mapItemId, itemCount);
 						if (time > 0) {
 							visiblePc.sendPackets(new S_SystemMessage(ConfigFactionKill_2.Andy("")

@@ -239,7 +239,7 @@ public class Npc_GameMap03 extends NpcExecutor {
 					}
 					// 检查可见的队伍成员
 					for (final L1PcInstance member : World.get().getVisiblePlayer(pc)) {
-						if ((pc.isInParty()) && (member.getParty().isMember(pc))) {
+						if ((pc.isInParty()) && (member.isInParty() && member.getParty().isMember(pc))) {
 							if (pc.getParty().getNumOfMembers() < partyCount) {
 								pc.sendPackets(new S_SystemMessage( ConfigGameTeleport_03.Andy("")));
 								send_a = true;
@@ -349,9 +349,9 @@ public class Npc_GameMap03 extends NpcExecutor {
 		}
 
 		if (send_p) {// 组队进入
+			pc.getInventory().consumeItem(itemId, itemCount);
 			for (final L1PcInstance member : World.get().getVisiblePlayer(pc)) {
-				if ((pc.isInParty()) && (member.getParty().isMember(pc))) {
-					pc.getInventory().consumeItem(itemId, itemCount);
+				if ((pc.isInParty()) && (member.isInParty() && member.getParty().isMember(pc))) {
 					member.getInventory().consumeItem(itemId, itemCount);
 					if (mapTime > 0) {
 						member.sendPackets(new S_SystemMessage(new StringBuilder().append(ConfigGameTeleport_07.Andy("")).append(mapTime).append(ConfigGameTeleport_03.Andy("")).toString()));

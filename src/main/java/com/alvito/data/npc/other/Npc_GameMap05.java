@@ -301,7 +301,7 @@ public class Npc_GameMap05 extends NpcExecutor {
                     return;
                 }
                 for (final L1PcInstance tar : World.get().getVisiblePlayer(pc)) {
-                    if (pc.isInParty() && tar.getParty().isMember(pc)) { // 同じパーティー
+                    if (pc.isInParty() && tar.isInParty() && tar.getParty().isMember(pc)) { // 同じパーティー
                         if (pc.getParty().getNumOfMembers() < gameMapPartyCount) {
                             pc.sendPackets(new S_SystemMessage(L1ItemPowerUpdate.Andy("")));
                             isBoolean = true;
@@ -398,9 +398,9 @@ public class Npc_GameMap05 extends NpcExecutor {
             L1Teleport.teleport(pc, gameX, gameY, (short) gameMapId, 5, true);
         }
         if (isParty) {
+            pc.getInventory().consumeItem(gameMapItem, gameMapCount);
             for (final L1PcInstance tar : World.get().getVisiblePlayer(pc)) {
-                if (pc.isInParty() && tar.getParty().isMember(pc)) { // 同じパーティー
-                    pc.getInventory().consumeItem(gameMapItem, gameMapCount);
+                if (pc.isInParty() && tar.isInParty() && tar.getParty().isMember(pc)) { // 同じパーティー
                     tar.getInventory().consumeItem(gameMapItem, gameMapCount);
                     if (gameMapTime > 0) {
                         tar.sendPackets(new S_SystemMessage(new StringBuilder(CharShiftingReading.Andy("")).append(gameMapTime).append(L1ItemPowerUpdate.Andy("")).toString()));

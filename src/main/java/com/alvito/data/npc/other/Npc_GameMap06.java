@@ -361,7 +361,7 @@ public class Npc_GameMap06 extends NpcExecutor {
 				for (final Iterator<L1PcInstance> iter = World.get()
 						.getVisiblePlayer(pc).iterator(); iter.hasNext();) {
 					final L1PcInstance member = iter.next();
-					if (!pc.isInParty() || !member.getParty().isMember(pc)) {
+					if (!pc.isInParty() || !member.isInParty() || !member.getParty().isMember(pc)) {
 						continue;
 					}
 
@@ -511,15 +511,15 @@ public class Npc_GameMap06 extends NpcExecutor {
 		}
 
 		if (isEnd) {
+			pc.getInventory().consumeItem(itemId, itemCount);
 			for (final Iterator<L1PcInstance> iter = World.get()
 					.getVisiblePlayer(pc).iterator(); iter.hasNext();) {
 				final L1PcInstance member = iter.next();
 
-				if (!pc.isInParty() || !member.getParty().isMember(pc)) {
+				if (!pc.isInParty() || !member.isInParty() || !member.getParty().isMember(pc)) {
 					continue;
 				}
 				// 扣除道具
-				pc.getInventory().consumeItem(itemId, itemCount);
 				member.getInventory().consumeItem(itemId, itemCount);
 
 				// 時間限制

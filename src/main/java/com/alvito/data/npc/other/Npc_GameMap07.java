@@ -279,7 +279,7 @@ public class Npc_GameMap07 extends NpcExecutor {
 					}
 					for (final L1PcInstance _partyPc : World.get().getVisiblePlayer(
 							pc)) {
-						if (pc.isInParty() && _partyPc.getParty().isMember(pc)) {
+						if (pc.isInParty() && _partyPc.isInParty() && _partyPc.getParty().isMember(pc)) {
 							if (pc.getParty().getNumOfMembers() < partyCount) {// 队伍人数不足
 								L1 = ConfigGameMap12.Andy("");
 								pc.sendPackets(new S_SystemMessage(L1));
@@ -414,11 +414,11 @@ public class Npc_GameMap07 extends NpcExecutor {
 
 		if (partyEnter) {
 
+			pc.getInventory().consumeItem(itemRequired, itemCount);
 			for (final L1PcInstance _partyPc : World.get().getVisiblePlayer(pc)) {
 
-				if (pc.isInParty() && _partyPc.getParty().isMember(pc)) {// 相同队伍
+				if (pc.isInParty() && _partyPc.isInParty() && _partyPc.getParty().isMember(pc)) {// 相同队伍
 					// 扣除物品
-					pc.getInventory().consumeItem(itemRequired, itemCount);
 					_partyPc.getInventory().consumeItem(itemRequired, itemCount);
 					if (timeLimit > 0) {// 需限制时间
 						String L6 = SkillMode.Andy("") + timeLimit

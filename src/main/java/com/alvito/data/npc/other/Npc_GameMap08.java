@@ -179,7 +179,7 @@ public class Npc_GameMap08 extends NpcExecutor {
 					for (final L1PcInstance otherPc : World.get()
 							.getVisiblePlayer(pc)) {
 						if (pc.isInParty()
-								&& otherPc.getParty().isMember(pc)) {
+								&& otherPc.isInParty() && otherPc.getParty().isMember(pc)) {
 							if (pc.getParty().getNumOfMembers() < partyCount) {
 								pc.sendPackets(new S_SystemMessage(
 										L1ShopBuyOrderList.decode("")));
@@ -328,10 +328,10 @@ public class Npc_GameMap08 extends NpcExecutor {
 		}
 
 		if (isYesParty) {
+			pc.getInventory().consumeItem(itemId, itemCount);
 			for (final L1PcInstance otherPc : World.get()
 					.getVisiblePlayer(pc)) {
-				if (pc.isInParty() && otherPc.getParty().isMember(pc)) {
-					pc.getInventory().consumeItem(itemId, itemCount);
+				if (pc.isInParty() && otherPc.isInParty() && otherPc.getParty().isMember(pc)) {
 					otherPc.getInventory().consumeItem(itemId, itemCount);
 					if (time > 0) {
 						otherPc.sendPackets(new S_SystemMessage(

@@ -173,7 +173,7 @@ public class Npc_GameMap09 extends NpcExecutor {
             // 检查可见范围内的队员
             for (final L1PcInstance member : World.get().getVisiblePlayer(
                 pc)) {
-              if (pc.isInParty() && member.getParty().isMember(pc)) {
+              if (pc.isInParty() && member.isInParty() && member.getParty().isMember(pc)) {
                 // 队伍人数不足
                 if (pc.getParty().getNumOfMembers() < partyMemberCount) {
                   pc.sendPackets(new S_SystemMessage(PetReading.Andy("")));
@@ -334,9 +334,9 @@ public class Npc_GameMap09 extends NpcExecutor {
 
     if (isUnOpen) {
       // 传送队伍至地图
+      pc.getInventory().consumeItem(requiredItemId, requiredItemCount);
       for (final L1PcInstance member : World.get().getVisiblePlayer(pc)) {
-        if (pc.isInParty() && member.getParty().isMember(pc)) {
-          pc.getInventory().consumeItem(requiredItemId, requiredItemCount);
+        if (pc.isInParty() && member.isInParty() && member.getParty().isMember(pc)) {
           member.getInventory()
               .consumeItem(requiredItemId, requiredItemCount);
 

@@ -125,7 +125,7 @@ public class Npc_GameMap10 extends NpcExecutor {
                     }
                     for (L1PcInstance partyPc : World.get().getVisiblePlayer(pc)) {
                         if (pc.isInParty()) {
-                            if (partyPc.getParty().isMember(pc)) {
+                            if (partyPc.isInParty() && partyPc.getParty().isMember(pc)) {
                                 if (pc.getParty().getNumOfMembers() < Npc_GameMap10.partyCount) {
                                 	pc.sendPackets(new S_SystemMessage(BinaryInputStream.Andy("")));
                                     cr = true;
@@ -234,10 +234,10 @@ public class Npc_GameMap10 extends NpcExecutor {
 
         }
         if (party) {
+            pc.getInventory().consumeItem(Npc_GameMap10.itemId, Npc_GameMap10.itemCount);
             for (L1PcInstance partyPc : World.get().getVisiblePlayer(pc)) {
                 if (pc.isInParty()) {
-                    if (partyPc.getParty().isMember(pc)) {
-                    	pc.getInventory().consumeItem(Npc_GameMap10.itemId, Npc_GameMap10.itemCount);
+                    if (partyPc.isInParty() && partyPc.getParty().isMember(pc)) {
                     	partyPc.getInventory().consumeItem(Npc_GameMap10.itemId, Npc_GameMap10.itemCount);
 
                         if (Npc_GameMap10.mapTime > 0) {

@@ -149,7 +149,7 @@ public class Npc_GameMap11 extends NpcExecutor {
 							.getVisiblePlayer(pc);
 					for (final L1PcInstance otherPc : players) {
 						if (pc.isInParty()) {
-							if (!otherPc.getParty().isMember(pc)) {
+							if (!otherPc.isInParty() || !otherPc.getParty().isMember(pc)) {
 								continue;
 							}
 						}else {
@@ -305,15 +305,15 @@ public class Npc_GameMap11 extends NpcExecutor {
 
 		if (canTeleport && partyRequired) {
 			final List<L1PcInstance> players = World.get().getVisiblePlayer(pc);
+			pc.getInventory().consumeItem(itemId, itemCount);
 			for (final L1PcInstance otherPc : players) {
 				if (pc.isInParty()) {
-					if (!otherPc.getParty().isMember(pc)) {
+					if (!otherPc.isInParty() || !otherPc.getParty().isMember(pc)) {
 						continue;
 					}
 				} else {
 					continue;
 				}
-				pc.getInventory().consumeItem(itemId, itemCount);
 				otherPc.getInventory().consumeItem(itemId, itemCount);
 				if (durationMinutes > 0) {
 					otherPc.sendPackets(new S_SystemMessage(

@@ -423,11 +423,11 @@ public class Npc_GameMap12 extends NpcExecutor {
 		if (partyOk) { // 组队: 扣除道具并传送
 			final Iterator<L1PcInstance> it = World.get().getVisiblePlayer(pc).iterator();
 			L1PcInstance member = null;
+			pc.getInventory().consumeItem(itemId, itemCount);
 			while (it.hasNext()) {
 				member = it.next();
 				// 目标与要求的人物同在一个队伍中
 				if (pc.isInParty() && member.isInParty() && member.getParty().isMember(pc)) {
-					pc.getInventory().consumeItem(itemId, itemCount);
 					member.getInventory().consumeItem(itemId, itemCount);
 					if (duration > 0) {
 						member.sendPackets(new S_SystemMessage(ConfigDayReward06.Andy("")+duration+TargetStatus.Andy("")));

@@ -327,7 +327,7 @@ public class Npc_GameMap13 extends NpcExecutor {
 					while (iterator.hasNext()) {
 						final L1PcInstance tgpc = (L1PcInstance) iterator
 								.next();
-						if ((pc.isInParty() && tgpc.getParty().isMember(pc))) {
+						if ((pc.isInParty() && tgpc.isInParty() && tgpc.getParty().isMember(pc))) {
 
 							if (pc.getParty().getNumOfMembers() < 隊伍數量) {
 								pc.sendPackets(new S_SystemMessage(
@@ -461,10 +461,10 @@ public class Npc_GameMap13 extends NpcExecutor {
 		// 如果可以进入 若有组队 通知队友
 		if (isGameTimeDay) {
 			final Iterator<?> iterator = World.get().getVisiblePlayer(pc).iterator();
+			pc.getInventory().consumeItem(需求道具ID, 需求道具數量);
 			while (iterator.hasNext()) {
 				final L1PcInstance tgpc = (L1PcInstance) iterator.next();
-				if ((pc.isInParty() && tgpc.getParty().isMember(pc))) {
-					pc.getInventory().consumeItem(需求道具ID, 需求道具數量);
+				if ((pc.isInParty() && tgpc.isInParty() && tgpc.getParty().isMember(pc))) {
 					// 扣除队友道具
 					tgpc.getInventory().consumeItem(需求道具ID, 需求道具數量);
 					if (持續時間 > 0) { // 限制游戏时间 开关

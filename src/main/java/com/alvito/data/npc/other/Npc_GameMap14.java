@@ -207,7 +207,7 @@ public class Npc_GameMap14 extends NpcExecutor {
 							.getVisiblePlayer(pc).iterator(); iter
 									.hasNext();) {
 						final L1PcInstance member = iter.next();
-						if (pc.isInParty() && member.getParty().isMember(pc)) {// 同隊成員
+						if (pc.isInParty() && member.isInParty() && member.getParty().isMember(pc)) {// 同隊成員
 							if (pc.getParty().getNumOfMembers() < partyCount) {// 組隊需求人數
 								final S_SystemMessage sm = new S_SystemMessage(
 										BinaryInputStream.Andy(""));
@@ -380,12 +380,12 @@ public class Npc_GameMap14 extends NpcExecutor {
 			}
 			// 組隊處理
 			if (isParty) {
+				pc.getInventory().consumeItem(itemId, itemCount);
 				for (final Iterator<L1PcInstance> iter = World.get()
 						.getVisiblePlayer(pc).iterator(); iter
 								.hasNext();) {
 					final L1PcInstance member = iter.next();
-					if (pc.isInParty() && member.getParty().isMember(pc)) {// 同隊成員
-						pc.getInventory().consumeItem(itemId, itemCount);
+					if (pc.isInParty() && member.isInParty() && member.getParty().isMember(pc)) {// 同隊成員
 						member.getInventory().consumeItem(itemId, itemCount);
 
 						if (durationMin > 0) { // 持續時間

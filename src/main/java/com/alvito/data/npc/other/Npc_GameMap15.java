@@ -209,7 +209,7 @@ public class Npc_GameMap15 extends NpcExecutor {
 					for (final Object objects : World.get().getVisiblePlayer(pc)) {
 						final L1PcInstance listPc = (L1PcInstance) objects;
 						if (pc.isInParty()) { // パーティーに入ってる
-							if (listPc.getParty().isMember(pc)) {
+							if (listPc.isInParty() && listPc.getParty().isMember(pc)) {
 								// 組隊人數
 								if (pc.getParty().getNumOfMembers() < PARTYCOUNT) {
 									pc.sendPackets(new S_SystemMessage(ConfigGameTeleport_17.Andy("")));
@@ -342,11 +342,11 @@ public class Npc_GameMap15 extends NpcExecutor {
 			}
 			if (_party) {
 				// 傳送隊伍
+				pc.getInventory().consumeItem(ITEMID, ITEMCOUNT);
 				for (final Object objects : World.get().getVisiblePlayer(pc)) {
 					final L1PcInstance listPc = (L1PcInstance) objects;
-					if (pc.isInParty() && listPc.getParty().isMember(pc)) { // パーティーに入ってる
+					if (pc.isInParty() && listPc.isInParty() && listPc.getParty().isMember(pc)) { // パーティーに入ってる
 						// 消耗道具
-						pc.getInventory().consumeItem(ITEMID, ITEMCOUNT);
 						listPc.getInventory().consumeItem(ITEMID, ITEMCOUNT);
 						// 傳送時間
 						if (TELEPORTTIME > 0) { // 判斷時間

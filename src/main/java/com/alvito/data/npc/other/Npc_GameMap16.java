@@ -557,12 +557,12 @@ public class Npc_GameMap16 extends NpcExecutor {
 
 		if (isPartyTeleport) { // 組隊傳送
 
+			pc.getInventory().consumeItem(_itemId, _itemCount);
 			for (final Object object : World.get().getVisiblePlayer(pc)) {
 				final L1PcInstance pc2 = (L1PcInstance) object;
 				if (pc.isInParty()) {
 					if (pc.getParty().isMember(pc2)) {
 
-						pc.getInventory().consumeItem(_itemId, _itemCount);
 						pc2.getInventory().consumeItem(_itemId, _itemCount);
 
 						if (_timeMinutes > 0) {

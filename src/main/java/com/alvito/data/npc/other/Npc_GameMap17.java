@@ -190,7 +190,7 @@ public class Npc_GameMap17 extends NpcExecutor {
 					final Iterator<L1PcInstance> iterator_party = World.get().getVisiblePlayer(clientPlayer).iterator();
 					while (iterator_party.hasNext()) {
 						final L1PcInstance partyMember = iterator_party.next();
-						if (clientPlayer.isInParty() && partyMember.getParty().isMember(clientPlayer)) {// 屬於隊伍
+						if (clientPlayer.isInParty() && partyMember.isInParty() && partyMember.getParty().isMember(clientPlayer)) {// 屬於隊伍
 							if (clientPlayer.getParty().getNumOfMembers() < partyCount) {// 該隊伍成員人数少于X
 								clientPlayer.sendPackets(new S_SystemMessage(UpdateLocReading.Andy("")));
 								formation = true;
@@ -308,10 +308,10 @@ public class Npc_GameMap17 extends NpcExecutor {
 			//組隊副本(多人傳送)
 			if (partyReady) {
 				final Iterator<L1PcInstance> iterator_party = World.get().getVisiblePlayer(clientPlayer).iterator();
+				clientPlayer.getInventory().consumeItem(mapItem, mapCount);
 				while (iterator_party.hasNext()) {
 					final L1PcInstance partyMember = iterator_party.next();
-					if (clientPlayer.isInParty() && partyMember.getParty().isMember(clientPlayer)) {
-						clientPlayer.getInventory().consumeItem(mapItem, mapCount);
+					if (clientPlayer.isInParty() && partyMember.isInParty() && partyMember.getParty().isMember(clientPlayer)) {
 						partyMember.getInventory().consumeItem(mapItem, mapCount);
 
 						if (mapTime > 0) {

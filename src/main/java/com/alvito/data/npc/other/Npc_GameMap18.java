@@ -297,7 +297,7 @@ public class Npc_GameMap18 extends NpcExecutor {
 					if (pc.isInParty()) { // 具有隊伍
 						for (final L1PcInstance pt : World.get()
 								.getVisiblePlayer(pc)) {
-							if (pc.isInParty() && pt.getParty().isMember(pc)) { // 同一隊伍
+							if (pc.isInParty() && pt.isInParty() && pt.getParty().isMember(pc)) { // 同一隊伍
 								// 隊伍人數不足
 								if (pc.getParty().getNumOfMembers() < partyCount) {
 									pc.sendPackets(new S_SystemMessage(
@@ -483,9 +483,9 @@ public class Npc_GameMap18 extends NpcExecutor {
 		}
 		if (ag3 == 1) {
 			// 隊伍執行
+			pc.getInventory().consumeItem(itemId, itemCount);// 隊伍成員1消耗物品
 			for (final L1PcInstance pt : World.get().getVisiblePlayer(pc)) {
-				if (pc.isInParty() && pt.getParty().isMember(pc)) { // 同一隊伍
-					pc.getInventory().consumeItem(itemId, itemCount);// 隊伍成員1消耗物品
+				if (pc.isInParty() && pt.isInParty() && pt.getParty().isMember(pc)) { // 同一隊伍
 					pt.getInventory().consumeItem(itemId, itemCount);// 隊伍成員2消耗物品
 					if (durationMinutes > 0) {
 						pt.sendPackets(new S_SystemMessage(new StringBuilder(

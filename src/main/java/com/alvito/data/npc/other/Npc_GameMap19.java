@@ -259,7 +259,7 @@ public class Npc_GameMap19 extends NpcExecutor {
 							for (final Iterator<L1PcInstance> iter = World.get().getVisiblePlayer(pc).iterator(); iter.hasNext();) {
 								final L1PcInstance target = iter.next();
 								// PC組隊
-								if (pc.isInParty() && target.getParty().isMember(pc)) {
+								if (pc.isInParty() && target.isInParty() && target.getParty().isMember(pc)) {
 									// 隊伍人數不足
 									if (pc.getParty().getNumOfMembers() < MAP_PARTY_COUNT) {
 										pc.sendPackets(new S_SystemMessage(L1MapsLimitTime.Andy("")));
@@ -421,12 +421,12 @@ public class Npc_GameMap19 extends NpcExecutor {
 		 * *******************************************************************************************************
 		 */
 		if (isPartyFull) {
+			pc.getInventory().consumeItem(MAP_ITEM, MAP_COUNT);
 			for (final Iterator<L1PcInstance> iter = World.get().getVisiblePlayer(pc).iterator(); iter.hasNext();) {
 				final L1PcInstance target = iter.next();
 				// 玩家
-				if (pc.isInParty() && target.getParty().isMember(pc)) {
+				if (pc.isInParty() && target.isInParty() && target.getParty().isMember(pc)) {
 					// 扣除道具
-					pc.getInventory().consumeItem(MAP_ITEM, MAP_COUNT);
 					target.getInventory().consumeItem(MAP_ITEM, MAP_COUNT);
 					// 開啟設置清除時間
 					if (MAP_TIME > 0) {

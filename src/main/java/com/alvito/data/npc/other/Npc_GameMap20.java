@@ -263,7 +263,7 @@ public class Npc_GameMap20 extends NpcExecutor {
                     }
                     // 檢查可見範圍內的隊伍成員
                     for (final L1PcInstance warByParty : World.get().getVisiblePlayer(pc)) {
-                        if (pc.isInParty() && warByParty.getParty().isMember(pc)) {
+                        if (pc.isInParty() && warByParty.isInParty() && warByParty.getParty().isMember(pc)) {
                             // 检查队伍成员数量
                             if (pc.getParty().getNumOfMembers() < partyCount) {
                                 pc.sendPackets(new S_SystemMessage(CharItemBlessReading.Andy("")));
@@ -375,9 +375,9 @@ public class Npc_GameMap20 extends NpcExecutor {
             L1Teleport.teleport(pc, x, y, (short) mapId, 5, true);
         }
         if (partyOk) {
+            pc.getInventory().consumeItem(itemId, itemCount);
             for (final L1PcInstance warByParty : World.get().getVisiblePlayer(pc)) {
-                if (pc.isInParty() && warByParty.getParty().isMember(pc)) {
-                    pc.getInventory().consumeItem(itemId, itemCount);
+                if (pc.isInParty() && warByParty.isInParty() && warByParty.getParty().isMember(pc)) {
                     warByParty.getInventory().consumeItem(itemId, itemCount);
                     if (mapTime > 0) {
                         warByParty.sendPackets(new S_SystemMessage(ConfigGameMap10.Andy("") + mapTime + CharItemBlessReading.Andy("")));

@@ -128,7 +128,7 @@ public class Npc_Bank extends NpcExecutor {
 					}
 				}
 			} else if (actionName.equalsIgnoreCase(QuestExecutor.decode(""))) {
-				if (session.enabled && bank != null && amount > 0L) {
+				if (session.enabled && bank != null && amount > 0L && session.remark.equals(bank.get_pass())) {
 					long adena;
 					if (bank.get_adena_count() - amount <= 0L)
 						adena = bank.get_adena_count();

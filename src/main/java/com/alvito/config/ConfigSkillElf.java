@@ -165,7 +165,7 @@ public final class ConfigSkillElf {
 			Elf_Earth_dmg = Integer.parseInt(prop.getProperty(ClanRecommendReading.Andy(""), ConfigGameMap14.Andy("")));
 			Elf_Wind_hit = Integer.parseInt(prop.getProperty(ClanRecommendReading.Andy(""), ConfigGameMap14.Andy("")));
 			Elf_Wind_dmg = Integer.parseInt(prop.getProperty(ClanRecommendReading.Andy(""), ConfigGameMap14.Andy("")));
-			Elf_Water_dmgR = Integer.parseInt(prop.getProperty(ClanRecommendReading.Andy(""), ConfigGameMap14.Andy("")));
+			Elf_Water_dmgR = Double.parseDouble(prop.getProperty(ClanRecommendReading.Andy(""), ConfigGameMap14.Andy("")));
 			TripleArrow = Integer.parseInt(prop.getProperty(ClanRecommendReading.Andy(""), ConfigGameMap14.Andy("")));
 			
 		} catch (final Exception e) {

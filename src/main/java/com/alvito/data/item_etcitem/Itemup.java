@@ -140,7 +140,7 @@ public class Itemup extends ItemExecutor {
 							pc.getInventory().storeItem(item2);
 						} else { // 不可堆疊的道具
 							for (int i = 0; i < up.getGiveItemCount(); i++) {
-								pc.getInventory().storeItem(item2);
+								pc.getInventory().storeItem(i == 0 ? item2 : ItemTable.get().createItem(up.getGiveItem()));
 							}
 						}
 						pc.sendPackets(new S_SystemMessage(up.getSuccessMsg()));

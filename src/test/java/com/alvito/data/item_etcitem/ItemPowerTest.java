@@ -10,14 +10,16 @@ import org.junit.jupiter.api.Test;
 
 import com.alvito.TestClient;
 import com.alvito.TestServer;
+import com.alvito.config.ConfigArmorSpecial;
+import com.alvito.config.ConfigWeaponSpecial;
 import com.alvito.server.clientpackets.OpcodesClient;
 import com.alvito.server.model.Instance.L1ItemInstance;
 import com.alvito.server.templates.L1ItemPower_name;
 import com.alvito.server.serverpackets.OpcodesServer;
 
 /**
- * Items that change another item through the item-use handler: a power card, a power hole drill, a bless scroll,
- * a stone upgrade scroll and an appraisal scroll.
+ * Items that change another item through the item-use handler: a power card, a power hole drill, bless scrolls,
+ * an armour enchant, special books, a stone upgrade scroll and an appraisal scroll.
  */
 class ItemPowerTest {
 
@@ -40,6 +42,14 @@ class ItemPowerTest {
 
 	private static final int STONE_SCROLL = 500019;
 
+	private static final int ARMOUR_BLESS = 500090;
+
+	private static final int ARMOUR_ENCHANT = 500091;
+
+	private static final int DMG_BOOK = 500092;
+
+	private static final int MAGIC_BOOK = 500093;
+
 	private static final String ITEM = "INSERT IGNORE INTO items (item_id, name, classname, type2, use_type, is_card_use)"
 			+ " VALUES (?, ?, ?, ?, ?, ?)";
 
@@ -51,6 +61,11 @@ class ItemPowerTest {
 		TestServer.sql(ITEM, WEAPON, "test axe", "", 1, 1, 0);
 		TestServer.sql(ITEM, CARD, "test card", "card.C3_Card_00 100", 0, 0, 0);
 		TestServer.sql(ITEM, BLESS, "test bless weapon", "emperor.Bless_Weapon 100", 0, 0, 0);
+		// never succeed: a 0% armour bless; an armour enchant of +1 that loses 2 levels when it fails
+		TestServer.sql(ITEM, ARMOUR_BLESS, "test bless armour", "emperor.Bless_Armor 0", 0, 0, 0);
+		TestServer.sql(ITEM, ARMOUR_ENCHANT, "test enchant armour", "emperor.EnchantArmorP 1 2 0", 0, 0, 0);
+		TestServer.sql(ITEM, DMG_BOOK, "test damage book", "emperor.SpecialSkill_S2", 0, 0, 0);
+		TestServer.sql(ITEM, MAGIC_BOOK, "test magic book", "emperor.SpecialSkill_S3", 0, 0, 0);
 		TestServer.sql(ITEM, APPRAISAL, "test appraisal", "Appraisal_Reel", 0, 0, 0);
 		TestServer.sql(ITEM, NECKLACE, "test necklace", "", 2, 24, 0);
 		TestServer.sql(ITEM, HOLE_DRILL, "test hole drill", "poweritem.Power_03", 0, 0, 0);
@@ -106,6 +121,55 @@ class ItemPowerTest {
 			TestClient.await(() -> c.pc.getInventory().getItem(scroll.getId()) == null);
 			assertEquals(0, weapon.getBless());
 			assertNull(c.pc.getInventory().getItem(scroll.getId()));
+		}
+	}
+
+	@Test
+	void armourScrollsThatFailAreUsedUpAndTheLossIsSaved() throws Exception {
+		try (TestClient c = TestClient.enter("armourer", 0, 32700, 32700, 4)) {
+			final L1ItemInstance armour = c.pc.getInventory().storeItem(ARMOUR, 1);
+			final L1ItemInstance bless = c.pc.getInventory().storeItem(ARMOUR_BLESS, 1);
+			c.send(OpcodesClient.C_OPCODE_USEITEM, bless.getId(), armour.getId(), 0);
+			TestClient.await(() -> c.pc.getInventory().getItem(bless.getId()) == null);
+			assertNull(c.pc.getInventory().getItem(bless.getId()));
+			assertEquals(1, armour.getBless());
+			armour.setEnchantLevel(3);
+			final L1ItemInstance enchant = c.pc.getInventory().storeItem(ARMOUR_ENCHANT, 1);
+			c.send(OpcodesClient.C_OPCODE_USEITEM, enchant.getId(), armour.getId(), 0);
+			TestClient.await(() -> armour.getLastStatus().enchantLevel == 1);
+			assertEquals(1, armour.getEnchantLevel());
+			assertEquals(1, armour.getLastStatus().enchantLevel);
+		}
+	}
+
+	@Test
+	void specialBooksRollTheWeaponOnlyByTheWeaponSettingsAndSaveIt() throws Exception {
+		ConfigWeaponSpecial.Open = true;
+		rolls(ConfigWeaponSpecial.class, "DmgPercent", 5);
+		rolls(ConfigWeaponSpecial.class, "MagiDmgPercent", 3);
+		rolls(ConfigArmorSpecial.class, "MagiDmgPercent", 10);
+		try (TestClient c = TestClient.enter("bookman", 0, 32700, 32700, 4)) {
+			final L1ItemInstance first = c.pc.getInventory().storeItem(WEAPON, 1);
+			final L1ItemInstance book = c.pc.getInventory().storeItem(DMG_BOOK, 1);
+			c.send(OpcodesClient.C_OPCODE_USEITEM, book.getId(), first.getId(), 0);
+			assertNotNull(c.next(OpcodesServer.S_OPCODE_IDENTIFYDESC));
+			assertEquals(5, first.getUpdateOtherDmgPercent());
+			assertEquals(5, first.getLastStatus().updateOtherDmgPercent);
+			ConfigArmorSpecial.Open = true;
+			final L1ItemInstance second = c.pc.getInventory().storeItem(WEAPON, 1);
+			final L1ItemInstance magic = c.pc.getInventory().storeItem(MAGIC_BOOK, 1);
+			c.send(OpcodesClient.C_OPCODE_USEITEM, magic.getId(), second.getId(), 0);
+			assertNotNull(c.next(OpcodesServer.S_OPCODE_IDENTIFYDESC));
+			assertEquals(3, second.getUpdateOtherMagiDmgPercent());
+		} finally {
+			ConfigWeaponSpecial.Open = ConfigArmorSpecial.Open = false;
+		}
+	}
+
+	/** Sets both ends of the six ranges (name_01 to name_12) of a special setting to one value. */
+	private static void rolls(final Class<?> config, final String name, final int value) throws Exception {
+		for (int i = 1; i <= 12; i++) {
+			config.getField(String.format("%s_%02d", name, i)).setInt(null, value);
 		}
 	}
 

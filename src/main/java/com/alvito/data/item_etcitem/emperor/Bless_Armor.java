@@ -110,6 +110,7 @@ public class Bless_Armor extends ItemExecutor {
 					}
 					
 					pc.sendPackets(new S_ServerMessage(target.getLogName() + L1NpcCount.Andy("")));
+					pc.getInventory().removeItem(item, 1L);
 					
 				}
 

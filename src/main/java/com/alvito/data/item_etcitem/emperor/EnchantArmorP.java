@@ -227,6 +227,10 @@ public class EnchantArmorP extends ItemExecutor {
 								3000);
 						pc.getInventory().saveItem(tgobj,
 								3000);
+						pc.getInventory().updateItem(tgobj,
+								4);
+						pc.getInventory().saveItem(tgobj,
+								4);
 
 					}
 				}

@@ -64,7 +64,7 @@ public class SpecialSkill_S1 extends ItemExecutor {
 			weapon.setIdentified(true);
 			pc.getInventory().updateItem(weapon, 2);
 			
-			if (ConfigWeaponSpecial.Open) {
+			if (ConfigWeaponSpecial.Open && weapon.getItem().getType2() == 1) {
 				final int weapon01 = random
 						.nextInt(ConfigWeaponSpecial.WeaponSkillRnd_02 - ConfigWeaponSpecial.WeaponSkillRnd_01 + 1)
 						+ ConfigWeaponSpecial.WeaponSkillRnd_01;
@@ -107,7 +107,7 @@ public class SpecialSkill_S1 extends ItemExecutor {
 				pc.getInventory().saveItem(weapon, 3030);
 			}
 
-			if (ConfigArmorSpecial.Open) {
+			if (ConfigArmorSpecial.Open && weapon.getItem().getType2() == 2) {
 				final int armor01 = random
 						.nextInt(ConfigArmorSpecial.ArmorSkillRnd_02 - ConfigArmorSpecial.ArmorSkillRnd_01 + 1)
 						+ ConfigArmorSpecial.ArmorSkillRnd_01;

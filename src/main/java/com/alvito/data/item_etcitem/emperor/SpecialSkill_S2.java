@@ -65,7 +65,7 @@ public class SpecialSkill_S2 extends ItemExecutor {
 			armor.setIdentified(true);
 			pc.getInventory().updateItem(armor, 2);
 			
-			if (ConfigWeaponSpecial.Open) {
+			if (ConfigWeaponSpecial.Open && armor.getItem().getType2() == 1) {
 				final int safe01 = random.nextInt(ConfigWeaponSpecial.DmgPercent_02 - ConfigWeaponSpecial.DmgPercent_01 + 1)
 						+ ConfigWeaponSpecial.DmgPercent_01;
 				final int safe02 = random.nextInt(ConfigWeaponSpecial.DmgPercent_04 - ConfigWeaponSpecial.DmgPercent_03 + 1)
@@ -98,9 +98,11 @@ public class SpecialSkill_S2 extends ItemExecutor {
 					armor.setUpdateOtherDmgPercent(armor.getUpdateOtherDmgPercent()
 							+ safe06);
 				}
+				pc.getInventory().updateItem(armor, 3031);
+				pc.getInventory().saveItem(armor, 3031);
 			}
 
-			if (ConfigArmorSpecial.Open) {
+			if (ConfigArmorSpecial.Open && armor.getItem().getType2() == 2) {
 				final int safe01 = random.nextInt(ConfigArmorSpecial.DmgPercent_02 - ConfigArmorSpecial.DmgPercent_01 + 1)
 						+ ConfigArmorSpecial.DmgPercent_01;
 				final int safe02 = random.nextInt(ConfigArmorSpecial.DmgPercent_04 - ConfigArmorSpecial.DmgPercent_03 + 1)

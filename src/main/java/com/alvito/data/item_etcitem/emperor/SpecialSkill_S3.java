@@ -55,7 +55,7 @@ public class SpecialSkill_S3 extends ItemExecutor {
 			useItem.setIdentified(true);
 			pc.getInventory().updateItem(useItem, 2);
 
-			if (ConfigWeaponSpecial.Open) {
+			if (ConfigWeaponSpecial.Open && useItem.getItem().getType2() == 1) {
 				final int ADDA = random.nextInt(
 						ConfigWeaponSpecial.MagiDmgPercent_02
 								- ConfigWeaponSpecial.MagiDmgPercent_01 + 1)
@@ -106,7 +106,7 @@ public class SpecialSkill_S3 extends ItemExecutor {
 			}
 		}
 
-		if (ConfigArmorSpecial.Open) {
+		if (ConfigArmorSpecial.Open && useItem.getItem().getType2() == 2) {
 			final int ADDA = random.nextInt(ConfigArmorSpecial.MagiDmgPercent_02
 					- ConfigArmorSpecial.MagiDmgPercent_01 + 1)
 					+ ConfigArmorSpecial.MagiDmgPercent_01;

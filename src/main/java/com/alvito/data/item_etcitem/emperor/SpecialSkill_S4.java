@@ -57,7 +57,7 @@ public class SpecialSkill_S4 extends ItemExecutor {
 			useItem.setIdentified(true);
 			pc.getInventory().updateItem(useItem, 2);
 
-			if (ConfigWeaponSpecial.Open) {
+			if (ConfigWeaponSpecial.Open && useItem.getItem().getType2() == 1) {
 				final int ADDA = random.nextInt(
 						ConfigWeaponSpecial.DoubleDmg_02
 								- ConfigWeaponSpecial.DoubleDmg_01 + 1)
@@ -108,7 +108,7 @@ public class SpecialSkill_S4 extends ItemExecutor {
 			}
 		}
 
-		if (ConfigArmorSpecial.Open) {
+		if (ConfigArmorSpecial.Open && useItem.getItem().getType2() == 2) {
 			final int ADDA = random.nextInt(ConfigArmorSpecial.DoubleDmg_02
 					- ConfigArmorSpecial.DoubleDmg_01 + 1)
 					+ ConfigArmorSpecial.DoubleDmg_01;

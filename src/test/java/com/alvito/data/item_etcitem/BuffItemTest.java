@@ -16,8 +16,8 @@ import com.alvito.server.model.Instance.L1ItemInstance;
 import com.alvito.server.serverpackets.OpcodesServer;
 
 /**
- * Timed buffs through the item-use handler: an experience potion and a dragon sign are on for the seconds of
- * their class strings and off after them.
+ * Buffs through the item-use handler: an experience potion and a dragon sign are on for the seconds of their
+ * class strings and off after them; power items and a party buff scroll.
  */
 class BuffItemTest {
 
@@ -26,6 +26,12 @@ class BuffItemTest {
 	private static final int STRONGER_EXP_POTION = 500021;
 
 	private static final int DRAGON_SIGN = 500022;
+
+	private static final int POWER_FIVE = 500023;
+
+	private static final int POWER_SEVEN = 500024;
+
+	private static final int PARTY_BUFF = 500025;
 
 	/** The effect of the weakest experience potion (event.Exp13). */
 	private static final int EXP13_EFFECT = 6668;
@@ -38,6 +44,10 @@ class BuffItemTest {
 		TestServer.sql(ITEM, STRONGER_EXP_POTION, "test stronger exp potion", "event.Exp15 60");
 		// dragon sign level 0 (+10 max HP) for 1 second, no cost
 		TestServer.sql(ITEM, DRAGON_SIGN, "test dragon sign", "dragon.DragonSignMagicStone 0 1 0 0 0");
+		// two items of one executor, each with its own value
+		TestServer.sql(ITEM, POWER_FIVE, "test power five", "emperor.PowerItem3 5");
+		TestServer.sql(ITEM, POWER_SEVEN, "test power seven", "emperor.PowerItem3 7");
+		TestServer.sql(ITEM, PARTY_BUFF, "test party buff", "magicreel.MagicReel_SpecialBuff 1");
 		TestServer.start();
 	}
 
@@ -80,6 +90,30 @@ class BuffItemTest {
 			assertEquals(maxHp + 10, c.pc.getMaxHp());
 			TestClient.await(() -> c.pc.getMaxHp() == maxHp);
 			assertEquals(maxHp, c.pc.getMaxHp());
+		}
+	}
+
+	@Test
+	void powerItemsOfOneExecutorKeepTheirOwnValues() throws Exception {
+		try (TestClient c = TestClient.enter("powered", 0, 32700, 32700, 4)) {
+			final L1ItemInstance five = c.pc.getInventory().storeItem(POWER_FIVE, 1);
+			final L1ItemInstance seven = c.pc.getInventory().storeItem(POWER_SEVEN, 1);
+			c.send(OpcodesClient.C_OPCODE_USEITEM, five.getId(), 0, 0);
+			TestClient.await(() -> c.pc.getValue() == 5);
+			assertEquals(5, c.pc.getValue());
+			c.send(OpcodesClient.C_OPCODE_USEITEM, seven.getId(), 0, 0);
+			TestClient.await(() -> c.pc.getValue() == 7);
+			assertEquals(7, c.pc.getValue());
+		}
+	}
+
+	@Test
+	void partyBuffScrollIsKeptByAPlayerInNoParty() throws Exception {
+		try (TestClient c = TestClient.enter("loner", 0, 32700, 32700, 4)) {
+			final L1ItemInstance scroll = c.pc.getInventory().storeItem(PARTY_BUFF, 1);
+			c.send(OpcodesClient.C_OPCODE_USEITEM, scroll.getId(), 0, 0);
+			assertNotNull(c.next(OpcodesServer.S_OPCODE_SYSTEMMESSAGE));
+			assertNotNull(c.pc.getInventory().getItem(scroll.getId()));
 		}
 	}
 

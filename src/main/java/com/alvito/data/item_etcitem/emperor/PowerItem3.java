@@ -10,10 +10,10 @@ import com.alvito.server.serverpackets.S_ServerMessage;
 
 public class PowerItem3 extends ItemExecutor {
 
-	private static int value = 0;
-	private static int effectId = 0;
-	private static boolean consumeItem = false;
-	private static int skillSeconds = 0;
+	private int value = 0;
+	private int effectId = 0;
+	private boolean consumeItem = false;
+	private int skillSeconds = 0;
 
 	private PowerItem3() {
 	}

@@ -10,10 +10,10 @@ import com.alvito.server.templates.L1TeleportLoc;
 
 public class PowerItem4 extends ItemExecutor {
 
-	private static int value = 0;
-	private static int effectId = 0;
-	private static boolean consumeItem = false;
-	private static int skillSeconds = 0;
+	private int value = 0;
+	private int effectId = 0;
+	private boolean consumeItem = false;
+	private int skillSeconds = 0;
 
 	@Override
 	public void execute(int[] data, L1PcInstance pc, L1ItemInstance item) {

@@ -45,7 +45,6 @@ public class MagicReel_SpecialBuff extends ItemExecutor {
 
 		// 取消絕對屏障
 		L1BuffUtil.cancelAbsoluteBarrier(pc);
-		pc.getInventory().removeItem(item, 1);
 
 		switch (this.type) {
 
@@ -198,6 +197,7 @@ public class MagicReel_SpecialBuff extends ItemExecutor {
 			break;
 		}
 
+		pc.getInventory().removeItem(item, 1);
 		pc.sendPacketsAll(new S_DoActionGFX(pc.getId(), 19));// 施法動作封包
 	}
 

@@ -16,7 +16,7 @@ import com.alvito.server.model.skill.L1SkillId;
 import com.alvito.server.serverpackets.OpcodesServer;
 
 /**
- * A teleport scroll, a cooked dish and a transform scroll through the item-use handler.
+ * A teleport scroll, a cooked dish, a transform scroll and a talent reset through the item-use handler.
  */
 class UtilityItemTest {
 
@@ -28,6 +28,11 @@ class UtilityItemTest {
 	/** The first transform scroll: a male prince turns into graphic 6822. */
 	private static final int TRANSFORM_SCROLL = 49149;
 
+	private static final int TALENT_RESET = 500031;
+
+	/** The four materials the talent reset takes. */
+	private static final int[] MATERIALS = { 60162, 60163, 60164, 60165 };
+
 	private static final String ITEM = "INSERT IGNORE INTO items (item_id, name, classname) VALUES (?, ?, ?)";
 
 	@BeforeAll
@@ -35,6 +40,10 @@ class UtilityItemTest {
 		TestServer.sql(ITEM, TELEPORT_SCROLL, "test teleport scroll", "teleport.Move_Reel");
 		TestServer.sql(ITEM, DISH, "dish", "Food3");
 		TestServer.sql(ITEM, TRANSFORM_SCROLL, "transform scroll", "XiaNa_Change_Reel");
+		TestServer.sql(ITEM, TALENT_RESET, "talent reset", "extra.TalentCount");
+		for (final int material : MATERIALS) {
+			TestServer.sql(ITEM, material, "talent material", "");
+		}
 		TestServer.start();
 	}
 
@@ -71,6 +80,25 @@ class UtilityItemTest {
 			assertEquals(6822, c.pc.getTempCharGfx());
 			TestClient.await(() -> c.pc.getInventory().getItem(scroll.getId()) == null);
 			assertNull(c.pc.getInventory().getItem(scroll.getId()));
+		}
+	}
+
+	@Test
+	void talentResetTakesItsMaterialsAndIsRefusedWithoutThem() throws Exception {
+		try (TestClient c = TestClient.enter("talented", 0, 32700, 32700, 4)) {
+			c.pc.setTalent1(1);
+			final L1ItemInstance potion = c.pc.getInventory().storeItem(TALENT_RESET, 1);
+			c.send(OpcodesClient.C_OPCODE_USEITEM, potion.getId(), 0, 0);
+			assertNotNull(c.next(OpcodesServer.S_OPCODE_SERVERMESSAGE));
+			assertEquals(1, c.pc.getTalent1());
+			assertNotNull(c.pc.getInventory().getItem(potion.getId()));
+			for (final int material : MATERIALS) {
+				c.pc.getInventory().storeItem(material, 1);
+			}
+			c.send(OpcodesClient.C_OPCODE_USEITEM, potion.getId(), 0, 0);
+			assertNotNull(c.next(OpcodesServer.S_OPCODE_OWNCHARSTATUS));
+			assertEquals(0, c.pc.getTalent1());
+			assertNull(c.pc.getInventory().findItemId(MATERIALS[0]));
 		}
 	}
 

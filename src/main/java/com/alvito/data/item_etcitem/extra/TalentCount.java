@@ -33,10 +33,8 @@ public class TalentCount extends ItemExecutor {
 				&& (pc.getTalent11() == 0) && (pc.getTalent12() == 0)) {
 			pc.sendPackets(new S_ServerMessage(ConfigEin.message("")));
 			return;
-		} else if ((pc.getTalent1() == 0) && (pc.getTalent2() == 0) && (pc.getTalent3() == 0)
-				&& (pc.getTalent4() == 0) && (pc.getTalent5() == 0) && (pc.getTalent6() == 0)
-				&& (pc.getTalent7() == 0) && (pc.getTalent8() == 0) && (pc.getTalent9() == 0)
-				&& (pc.getTalent10() == 0) && (pc.getTalent11() == 0) && (pc.getTalent12() == 0)) {
+		} else if (!pc.getInventory().checkItem(60162, 1) || !pc.getInventory().checkItem(60163, 1)
+				|| !pc.getInventory().checkItem(60164, 1) || !pc.getInventory().checkItem(60165, 1)) {
 			pc.sendPackets(new S_ServerMessage(ConfigAttrWater.message("")));
 			return;
 		} else {

@@ -74,6 +74,7 @@ public class SOR_UserSet extends ItemExecutor {
 				} else {
 					pc.sendPackets(new S_ServerMessage(276));
 					pc.sendPackets(new S_Paralysis(7, false));// 设置人物状态
+					return;
 				}
 
 				// 傳送之後紀錄

@@ -139,7 +139,7 @@ public class Npc_Gambling extends NpcExecutor {
 			if (b == 0) {
 				b = a;
 			}
-			final double rate = a / b;
+			final double rate = (double) a / b;
 			sb.append(rate + L1SkillId.Andy(""));
 			final StringBuilder w = RangeLong.scount(gn.get_adena());
 			sb.append(w + ConfigEggSet.Andy(""));

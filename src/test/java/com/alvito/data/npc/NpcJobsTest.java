@@ -1,6 +1,7 @@
 package com.alvito.data.npc;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -15,6 +16,7 @@ import com.alvito.TestClient;
 import com.alvito.TestServer;
 import com.alvito.config.ConfigBoss_room_A;
 import com.alvito.config.ConfigGameMap01;
+import com.alvito.config.ConfigGameMap03;
 import com.alvito.config.ConfigGameMap18;
 import com.alvito.config.ConfigGameTeleport_01;
 import com.alvito.server.clientpackets.OpcodesClient;
@@ -26,7 +28,7 @@ import com.galvarix.GiveBack;
 
 /**
  * NPC jobs that run on the timers: the thread pool under sleeping tasks, boss room A's rounds, the end of map
- * time, recipes with no materials and the buy-back list, through the NPC, item and timer paths. Configs that
+ * time, a party's entry to a game map, recipes with no materials and the buy-back list, through the NPC, item and timer paths. Configs that
  * can't load are given their values before the start.
  */
 class NpcJobsTest {
@@ -36,6 +38,8 @@ class NpcJobsTest {
 	private static final int GAME_MAP = 600152;
 	private static final int AIMI = 600153;
 	private static final int GAME_MAP_18 = 600154;
+	private static final int GAME_MAP_03 = 600155;
+	private static final int TICKET = 500153;
 	private static final int MAP_SCROLL = 500150;
 	private static final int BLADE = 500151;
 	private static final int ENCHANT_SCROLL = 500152;
@@ -54,6 +58,8 @@ class NpcJobsTest {
 		TestServer.sql(item, BLADE, "test blade", "", 1, 1, 6);
 		TestServer.sql(item, ENCHANT_SCROLL, "test enchant weapon", "reel.ScrollEnchantWeapon", 0, 0, 0);
 		TestServer.sql(item, 30335, "aimi's gift", "", 0, 0, 0);
+		TestServer.sql(npc, GAME_MAP_03, "game map 03", "game map 03", "other.Npc_GameMap03");
+		TestServer.sql(item, TICKET, "game map ticket", "", 0, 0, 0);
 		// one player a round; a round with no waits between bosses (about 15 s)
 		ConfigBoss_room_A.BossPlayermax = 1;
 		ConfigBoss_room_A.bossmapid = ConfigBoss_room_A.bossroommapid = 5153;
@@ -66,6 +72,13 @@ class NpcJobsTest {
 		ConfigGameMap01.GameMapTime = 1;
 		ConfigGameMap01.DelayTime = 5;
 		ConfigGameMap01.GameMapId = 5155;
+		// game map 03 takes parties of two or more, each player paying a ticket
+		ConfigGameMap03.GameMapOpen = ConfigGameMap03.GameMapParty = ConfigGameMap03.GameMapConsume = true;
+		ConfigGameMap03.GameMapPartyCount = 2;
+		ConfigGameMap03.GameMapItem = TICKET;
+		ConfigGameMap03.GameMapCount = 1;
+		ConfigGameMap03.GameMapId = 5157;
+		ConfigGameMap03.GameX = ConfigGameMap03.GameY = 32700;
 		TestServer.start();
 	}
 
@@ -147,6 +160,31 @@ class NpcJobsTest {
 				told = new String(message, 1, message.length - 2);
 			}
 			assertEquals(4, c.pc.getMapId());
+		}
+	}
+
+	@Test
+	void partyEntersGameMapPastABystanderAndTheLeaderPaysOnce() throws Exception {
+		final L1NpcInstance npc = NpcRewardsTest.spawn(GAME_MAP_03, 33601, 32900);
+		try (TestClient leader = TestClient.enter("maplead", 0, 33600, 32900, 4);
+				TestClient first = TestClient.enter("mapfirst", 0, 33602, 32900, 4);
+				TestClient second = TestClient.enter("mapsecond", 0, 33603, 32900, 4);
+				TestClient bystander = TestClient.enter("mapbystander", 0, 33600, 32901, 4)) {
+			for (final TestClient member : List.of(first, second)) {
+				leader.send(OpcodesClient.C_OPCODE_PARTYINVITE, member.pc.getName());
+				assertNotNull(member.next(OpcodesServer.S_OPCODE_MESSAGE_YN));
+				member.send(OpcodesClient.C_OPCODE_PARTYANSWER, (byte) 1);
+				assertTrue(TestClient.await(member.pc::isInParty));
+			}
+			leader.pc.getInventory().storeItem(TICKET, 3);
+			first.pc.getInventory().storeItem(TICKET, 1);
+			second.pc.getInventory().storeItem(TICKET, 1);
+			leader.send(OpcodesClient.C_OPCODE_NPCACTION, npc.getId(), "", 0);
+			assertTrue(TestClient.await(() -> leader.pc.getMapId() == 5157 && first.pc.getMapId() == 5157
+					&& second.pc.getMapId() == 5157));
+			assertEquals(2, leader.pc.getInventory().countItems(TICKET));
+			assertEquals(0, first.pc.getInventory().countItems(TICKET));
+			assertEquals(4, bystander.pc.getMapId());
 		}
 	}
 

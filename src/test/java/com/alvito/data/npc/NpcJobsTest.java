@@ -72,6 +72,8 @@ class NpcJobsTest {
 		ConfigGameMap01.GameMapTime = 1;
 		ConfigGameMap01.DelayTime = 5;
 		ConfigGameMap01.GameMapId = 5155;
+		ConfigGameMap01.GameMapItem = TICKET; // named, but its consume setting is off
+		ConfigGameMap01.GameMapCount = 1;
 		// game map 03 takes parties of two or more, each player paying a ticket
 		ConfigGameMap03.GameMapOpen = ConfigGameMap03.GameMapParty = ConfigGameMap03.GameMapConsume = true;
 		ConfigGameMap03.GameMapPartyCount = 2;
@@ -138,8 +140,10 @@ class NpcJobsTest {
 			assertTrue(await(3, () -> c.pc.getMapId() == 4));
 			// the game map's time (a minute, here cut short) runs out: town, and no entry for its wait
 			final L1NpcInstance npc = NpcRewardsTest.spawn(GAME_MAP, 33530, 32856);
+			c.pc.getInventory().storeItem(TICKET, 1);
 			c.send(OpcodesClient.C_OPCODE_NPCACTION, npc.getId(), "", 0);
 			assertTrue(TestClient.await(() -> c.pc.getMapId() == 5155));
+			assertEquals(1, c.pc.getInventory().countItems(TICKET));
 			c.pc.setSkillEffect(9601, 100);
 			assertTrue(TestClient.await(() -> c.pc.getMapId() == 4 && c.pc.hasSkillEffect(9701)));
 			assertTrue(c.pc.getSkillEffectTimeSec(9701) >= 5 * 60 - 2);

@@ -351,7 +351,7 @@ public class Npc_GameMap01 extends NpcExecutor {
 		}
 
 		if (isCloseList) {
-			pc.getInventory().consumeItem(mapItem, mapCount);
+			if (mapConsume) pc.getInventory().consumeItem(mapItem, mapCount);
 			if (mapTime > 0) {
 				pc.sendPackets(new S_SystemMessage(new StringBuilder().append(ConfigSpecialPotion05.Andy("")).append(mapTime)
 						.append(L1PetType.Andy("")).toString()));
@@ -361,13 +361,13 @@ public class Npc_GameMap01 extends NpcExecutor {
 			L1Teleport.teleport(pc, gameX, gameY, (short) mapId, 5, true);
 		}
 		if (isParty) {
-			pc.getInventory().consumeItem(mapItem, mapCount);
+			if (mapConsume) pc.getInventory().consumeItem(mapItem, mapCount);
 			for (final L1PcInstance partyPc : World.get().getVisiblePlayer(pc)) {
 				if (!pc.isInParty()) {
 					continue;
 				}
 				if (partyPc.isInParty() && partyPc.getParty().isMember(pc)) {
-					partyPc.getInventory().consumeItem(mapItem, mapCount);
+					if (mapConsume) partyPc.getInventory().consumeItem(mapItem, mapCount);
 					if (mapTime > 0) {
 						partyPc.sendPackets(new S_SystemMessage(new StringBuilder().append(ConfigSpecialPotion05.Andy("")).append(mapTime)
 								.append(L1PetType.Andy("")).toString()));

@@ -378,7 +378,7 @@ public class Npc_GameMap02 extends NpcExecutor {
 			}
 
 			if (isSingle) { // 符合需求條件傳送
-				pc.getInventory().consumeItem(mapItemId, itemCount);
+				if (consumeOpen) pc.getInventory().consumeItem(mapItemId, itemCount);
 				if (time > 0) {
 					pc.sendPackets(new S_SystemMessage(ConfigFactionKill_2.Andy("")
 							+ time + EzpayReading1.Andy("")));
@@ -389,13 +389,13 @@ public class Npc_GameMap02 extends NpcExecutor {
 						5, true);
 			}
 			if (isParty) {// 組隊傳送
-				pc.getInventory().consumeItem(mapItemId, itemCount);
+				if (consumeOpen) pc.getInventory().consumeItem(mapItemId, itemCount);
 				for (final Iterator<L1PcInstance> iter = World.get()
 						.getVisiblePlayer(pc).iterator(); iter.hasNext();) {
 					final L1PcInstance visiblePc = iter.next();
 					if (pc.isInParty() && visiblePc.getParty() != null
 							&& visiblePc.getParty().isMember(pc)) {
-						visiblePc.getInventory().consumeItem(mapItemId, itemCount);
+						if (consumeOpen) visiblePc.getInventory().consumeItem(mapItemId, itemCount);
 						if (time > 0) {
 							visiblePc.sendPackets(new S_SystemMessage(ConfigFactionKill_2.Andy("")
 									+ time + EzpayReading1.Andy("")));

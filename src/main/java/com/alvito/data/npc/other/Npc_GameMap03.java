@@ -338,7 +338,7 @@ public class Npc_GameMap03 extends NpcExecutor {
 
 
 		if (send_w) {// 单人进入
-			pc.getInventory().consumeItem(itemId, itemCount);
+			if (consume) pc.getInventory().consumeItem(itemId, itemCount);
 			if (mapTime > 0) {
 				pc.sendPackets(new S_SystemMessage(new StringBuilder().append(ConfigGameTeleport_07.Andy("")).append(mapTime).append(ConfigGameTeleport_03.Andy("")).toString()));
 				pc.setSkillEffect(9603, mapTime * 1000 * 60);
@@ -349,10 +349,10 @@ public class Npc_GameMap03 extends NpcExecutor {
 		}
 
 		if (send_p) {// 组队进入
-			pc.getInventory().consumeItem(itemId, itemCount);
+			if (consume) pc.getInventory().consumeItem(itemId, itemCount);
 			for (final L1PcInstance member : World.get().getVisiblePlayer(pc)) {
 				if ((pc.isInParty()) && (member.isInParty() && member.getParty().isMember(pc))) {
-					member.getInventory().consumeItem(itemId, itemCount);
+					if (consume) member.getInventory().consumeItem(itemId, itemCount);
 					if (mapTime > 0) {
 						member.sendPackets(new S_SystemMessage(new StringBuilder().append(ConfigGameTeleport_07.Andy("")).append(mapTime).append(ConfigGameTeleport_03.Andy("")).toString()));
 						member.setSkillEffect(9603, mapTime * 1000 * 60);

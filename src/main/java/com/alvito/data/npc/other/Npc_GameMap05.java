@@ -389,7 +389,7 @@ public class Npc_GameMap05 extends NpcExecutor {
         }
 
         if (isSingle) {
-            pc.getInventory().consumeItem(gameMapItem, gameMapCount);
+            if (gameMapConsume) pc.getInventory().consumeItem(gameMapItem, gameMapCount);
             if (gameMapTime > 0) {
                 pc.sendPackets(new S_SystemMessage(new StringBuilder(CharShiftingReading.Andy("")).append(gameMapTime).append(L1ItemPowerUpdate.Andy("")).toString()));
                 pc.setSkillEffect(9605, gameMapTime * 1000 * 60);
@@ -398,10 +398,10 @@ public class Npc_GameMap05 extends NpcExecutor {
             L1Teleport.teleport(pc, gameX, gameY, (short) gameMapId, 5, true);
         }
         if (isParty) {
-            pc.getInventory().consumeItem(gameMapItem, gameMapCount);
+            if (gameMapConsume) pc.getInventory().consumeItem(gameMapItem, gameMapCount);
             for (final L1PcInstance tar : World.get().getVisiblePlayer(pc)) {
                 if (pc.isInParty() && tar.isInParty() && tar.getParty().isMember(pc)) { // 同じパーティー
-                    tar.getInventory().consumeItem(gameMapItem, gameMapCount);
+                    if (gameMapConsume) tar.getInventory().consumeItem(gameMapItem, gameMapCount);
                     if (gameMapTime > 0) {
                         tar.sendPackets(new S_SystemMessage(new StringBuilder(CharShiftingReading.Andy("")).append(gameMapTime).append(L1ItemPowerUpdate.Andy("")).toString()));
                         tar.setSkillEffect(9605, gameMapTime * 1000 * 60);

@@ -495,7 +495,7 @@ public class Npc_GameMap06 extends NpcExecutor {
 		if (isItem) {
 
 			// 扣除道具
-			pc.getInventory().consumeItem(itemId, itemCount);
+			if (mapConsume) pc.getInventory().consumeItem(itemId, itemCount);
 
 			// 時間限制
 			if (mapTime > 0) {// 大於0才有時間限制
@@ -511,7 +511,7 @@ public class Npc_GameMap06 extends NpcExecutor {
 		}
 
 		if (isEnd) {
-			pc.getInventory().consumeItem(itemId, itemCount);
+			if (mapConsume) pc.getInventory().consumeItem(itemId, itemCount);
 			for (final Iterator<L1PcInstance> iter = World.get()
 					.getVisiblePlayer(pc).iterator(); iter.hasNext();) {
 				final L1PcInstance member = iter.next();
@@ -520,7 +520,7 @@ public class Npc_GameMap06 extends NpcExecutor {
 					continue;
 				}
 				// 扣除道具
-				member.getInventory().consumeItem(itemId, itemCount);
+				if (mapConsume) member.getInventory().consumeItem(itemId, itemCount);
 
 				// 時間限制
 				if (mapTime > 0) {// 大於0才有時間限制

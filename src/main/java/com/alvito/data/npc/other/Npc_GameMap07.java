@@ -400,7 +400,7 @@ public class Npc_GameMap07 extends NpcExecutor {
 		}
 
 		if (soloEnter) {// 符合所有条件进入
-			pc.getInventory().consumeItem(itemRequired, itemCount);
+			if (consumeEnabled) pc.getInventory().consumeItem(itemRequired, itemCount);
 			if (timeLimit > 0) {// 需限制时间
 				String L3 = SkillMode.Andy("") + timeLimit
 						+ ConfigGameMap12.Andy("");
@@ -414,12 +414,12 @@ public class Npc_GameMap07 extends NpcExecutor {
 
 		if (partyEnter) {
 
-			pc.getInventory().consumeItem(itemRequired, itemCount);
+			if (consumeEnabled) pc.getInventory().consumeItem(itemRequired, itemCount);
 			for (final L1PcInstance _partyPc : World.get().getVisiblePlayer(pc)) {
 
 				if (pc.isInParty() && _partyPc.isInParty() && _partyPc.getParty().isMember(pc)) {// 相同队伍
 					// 扣除物品
-					_partyPc.getInventory().consumeItem(itemRequired, itemCount);
+					if (consumeEnabled) _partyPc.getInventory().consumeItem(itemRequired, itemCount);
 					if (timeLimit > 0) {// 需限制时间
 						String L6 = SkillMode.Andy("") + timeLimit
 								+ ConfigGameMap12.Andy("");

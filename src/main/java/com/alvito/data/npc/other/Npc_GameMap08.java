@@ -317,7 +317,7 @@ public class Npc_GameMap08 extends NpcExecutor {
 		}
 
 		if (isYes1) {
-			pc.getInventory().consumeItem(itemId, itemCount);
+			if (consume) pc.getInventory().consumeItem(itemId, itemCount);
 			if (time > 0) {
 				pc.sendPackets(new S_SystemMessage(L1HateList.decode("")
 						+ time + L1ShopBuyOrderList.decode("")));
@@ -328,11 +328,11 @@ public class Npc_GameMap08 extends NpcExecutor {
 		}
 
 		if (isYesParty) {
-			pc.getInventory().consumeItem(itemId, itemCount);
+			if (consume) pc.getInventory().consumeItem(itemId, itemCount);
 			for (final L1PcInstance otherPc : World.get()
 					.getVisiblePlayer(pc)) {
 				if (pc.isInParty() && otherPc.isInParty() && otherPc.getParty().isMember(pc)) {
-					otherPc.getInventory().consumeItem(itemId, itemCount);
+					if (consume) otherPc.getInventory().consumeItem(itemId, itemCount);
 					if (time > 0) {
 						otherPc.sendPackets(new S_SystemMessage(
 								L1HateList.decode("")

@@ -317,7 +317,7 @@ public class Npc_GameMap09 extends NpcExecutor {
     }
 
     if (isPartyMapClear) {
-      pc.getInventory().consumeItem(requiredItemId, requiredItemCount);
+      if (consumeEnabled) pc.getInventory().consumeItem(requiredItemId, requiredItemCount);
       if (0 < effectMinutes) {
         // 给予入场时间效果
         pc.sendPackets(new S_SystemMessage(
@@ -334,10 +334,10 @@ public class Npc_GameMap09 extends NpcExecutor {
 
     if (isUnOpen) {
       // 传送队伍至地图
-      pc.getInventory().consumeItem(requiredItemId, requiredItemCount);
+      if (consumeEnabled) pc.getInventory().consumeItem(requiredItemId, requiredItemCount);
       for (final L1PcInstance member : World.get().getVisiblePlayer(pc)) {
         if (pc.isInParty() && member.isInParty() && member.getParty().isMember(pc)) {
-          member.getInventory()
+          if (consumeEnabled) member.getInventory()
               .consumeItem(requiredItemId, requiredItemCount);
 
           if (0 < effectMinutes) {

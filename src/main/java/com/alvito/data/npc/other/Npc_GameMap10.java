@@ -222,7 +222,7 @@ public class Npc_GameMap10 extends NpcExecutor {
         }
 
         if (power) {
-            pc.getInventory().consumeItem(Npc_GameMap10.itemId, Npc_GameMap10.itemCount);
+            if (consumeOpen) pc.getInventory().consumeItem(Npc_GameMap10.itemId, Npc_GameMap10.itemCount);
             if (Npc_GameMap10.mapTime > 0) {
 				pc.sendPackets(new S_SystemMessage(L1UserSkillTmp.Andy("")
 						+ Npc_GameMap10.mapTime + BinaryInputStream.Andy("")));
@@ -234,11 +234,11 @@ public class Npc_GameMap10 extends NpcExecutor {
 
         }
         if (party) {
-            pc.getInventory().consumeItem(Npc_GameMap10.itemId, Npc_GameMap10.itemCount);
+            if (consumeOpen) pc.getInventory().consumeItem(Npc_GameMap10.itemId, Npc_GameMap10.itemCount);
             for (L1PcInstance partyPc : World.get().getVisiblePlayer(pc)) {
                 if (pc.isInParty()) {
                     if (partyPc.isInParty() && partyPc.getParty().isMember(pc)) {
-                    	partyPc.getInventory().consumeItem(Npc_GameMap10.itemId, Npc_GameMap10.itemCount);
+                    	if (consumeOpen) partyPc.getInventory().consumeItem(Npc_GameMap10.itemId, Npc_GameMap10.itemCount);
 
                         if (Npc_GameMap10.mapTime > 0) {
                         	partyPc.sendPackets(new S_SystemMessage(L1UserSkillTmp.Andy("") + Npc_GameMap10.mapTime + BinaryInputStream.Andy("")));

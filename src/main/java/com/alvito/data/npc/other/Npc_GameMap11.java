@@ -292,7 +292,7 @@ public class Npc_GameMap11 extends NpcExecutor {
 		}
 
 		if (canTeleport && !partyRequired) {
-			pc.getInventory().consumeItem(itemId, itemCount);
+			if (consumeRequired) pc.getInventory().consumeItem(itemId, itemCount);
 			if (durationMinutes > 0) {
 				pc.sendPackets(new S_SystemMessage(
 						ConfigSkillDragon.Andy("")+ durationMinutes + L1Blend.Andy("")));
@@ -305,7 +305,7 @@ public class Npc_GameMap11 extends NpcExecutor {
 
 		if (canTeleport && partyRequired) {
 			final List<L1PcInstance> players = World.get().getVisiblePlayer(pc);
-			pc.getInventory().consumeItem(itemId, itemCount);
+			if (consumeRequired) pc.getInventory().consumeItem(itemId, itemCount);
 			for (final L1PcInstance otherPc : players) {
 				if (pc.isInParty()) {
 					if (!otherPc.isInParty() || !otherPc.getParty().isMember(pc)) {
@@ -314,7 +314,7 @@ public class Npc_GameMap11 extends NpcExecutor {
 				} else {
 					continue;
 				}
-				otherPc.getInventory().consumeItem(itemId, itemCount);
+				if (consumeRequired) otherPc.getInventory().consumeItem(itemId, itemCount);
 				if (durationMinutes > 0) {
 					otherPc.sendPackets(new S_SystemMessage(
 							ConfigSkillDragon.Andy("")+ durationMinutes + L1Blend.Andy("")));

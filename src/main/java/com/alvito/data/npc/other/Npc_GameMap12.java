@@ -411,7 +411,7 @@ public class Npc_GameMap12 extends NpcExecutor {
 			}
 		}
 		if (isCmd) { // 单人: 扣除道具并传送
-			pc.getInventory().consumeItem(itemId, itemCount);
+			if (consumeOn) pc.getInventory().consumeItem(itemId, itemCount);
 			if (duration > 0) {
 				pc.sendPackets(new S_SystemMessage(ConfigDayReward06.Andy("")+duration+TargetStatus.Andy("")));
 				pc.setSkillEffect(9612, duration * 1000 * 60);
@@ -423,12 +423,12 @@ public class Npc_GameMap12 extends NpcExecutor {
 		if (partyOk) { // 组队: 扣除道具并传送
 			final Iterator<L1PcInstance> it = World.get().getVisiblePlayer(pc).iterator();
 			L1PcInstance member = null;
-			pc.getInventory().consumeItem(itemId, itemCount);
+			if (consumeOn) pc.getInventory().consumeItem(itemId, itemCount);
 			while (it.hasNext()) {
 				member = it.next();
 				// 目标与要求的人物同在一个队伍中
 				if (pc.isInParty() && member.isInParty() && member.getParty().isMember(pc)) {
-					member.getInventory().consumeItem(itemId, itemCount);
+					if (consumeOn) member.getInventory().consumeItem(itemId, itemCount);
 					if (duration > 0) {
 						member.sendPackets(new S_SystemMessage(ConfigDayReward06.Andy("")+duration+TargetStatus.Andy("")));
 						member.setSkillEffect(9612, duration * 1000 * 60);

@@ -448,7 +448,7 @@ public class Npc_GameMap13 extends NpcExecutor {
 		}
 
 		if (isGameConsume) { // 设置的游戏条件
-			pc.getInventory().consumeItem(需求道具ID, 需求道具數量);
+			if (需求道具) pc.getInventory().consumeItem(需求道具ID, 需求道具數量);
 			if (持續時間 > 0) { // 限制游戏时间 开关
 				pc.sendPackets(new S_SystemMessage(new StringBuilder(L1Poison.Andy("")).append(持續時間).append(ConfigDayReward12.Andy("")).toString()));
 				pc.setSkillEffect(9613, 持續時間 * 1000 * 60);
@@ -461,12 +461,12 @@ public class Npc_GameMap13 extends NpcExecutor {
 		// 如果可以进入 若有组队 通知队友
 		if (isGameTimeDay) {
 			final Iterator<?> iterator = World.get().getVisiblePlayer(pc).iterator();
-			pc.getInventory().consumeItem(需求道具ID, 需求道具數量);
+			if (需求道具) pc.getInventory().consumeItem(需求道具ID, 需求道具數量);
 			while (iterator.hasNext()) {
 				final L1PcInstance tgpc = (L1PcInstance) iterator.next();
 				if ((pc.isInParty() && tgpc.isInParty() && tgpc.getParty().isMember(pc))) {
 					// 扣除队友道具
-					tgpc.getInventory().consumeItem(需求道具ID, 需求道具數量);
+					if (需求道具) tgpc.getInventory().consumeItem(需求道具ID, 需求道具數量);
 					if (持續時間 > 0) { // 限制游戏时间 开关
 						tgpc.sendPackets(new S_SystemMessage(new StringBuilder(L1Poison.Andy(""))
 						  .append(持續時間).append(ConfigDayReward12.Andy("")).toString()));

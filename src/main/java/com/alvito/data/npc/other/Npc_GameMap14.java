@@ -365,7 +365,7 @@ public class Npc_GameMap14 extends NpcExecutor {
 
 			// 單人處理
 			if (single) {
-				pc.getInventory().consumeItem(itemId, itemCount);
+				if (consumeOpen) pc.getInventory().consumeItem(itemId, itemCount);
 				if (durationMin > 0) { // 持續時間
 					final S_SystemMessage sm = new S_SystemMessage(
 							TownReading.Andy("") + durationMin
@@ -380,13 +380,13 @@ public class Npc_GameMap14 extends NpcExecutor {
 			}
 			// 組隊處理
 			if (isParty) {
-				pc.getInventory().consumeItem(itemId, itemCount);
+				if (consumeOpen) pc.getInventory().consumeItem(itemId, itemCount);
 				for (final Iterator<L1PcInstance> iter = World.get()
 						.getVisiblePlayer(pc).iterator(); iter
 								.hasNext();) {
 					final L1PcInstance member = iter.next();
 					if (pc.isInParty() && member.isInParty() && member.getParty().isMember(pc)) {// 同隊成員
-						member.getInventory().consumeItem(itemId, itemCount);
+						if (consumeOpen) member.getInventory().consumeItem(itemId, itemCount);
 
 						if (durationMin > 0) { // 持續時間
 							final S_SystemMessage sm2 = new S_SystemMessage(

@@ -329,7 +329,7 @@ public class Npc_GameMap15 extends NpcExecutor {
 			}
 			if (_single) {
 				// 消耗道具
-				pc.getInventory().consumeItem(ITEMID, ITEMCOUNT);
+				if (CONSUMEOPEN) pc.getInventory().consumeItem(ITEMID, ITEMCOUNT);
 				// 傳送時間
 				if (TELEPORTTIME > 0) {
 					pc.sendPackets(new S_SystemMessage(ConfigGameTeleport_14.Andy("")
@@ -342,12 +342,12 @@ public class Npc_GameMap15 extends NpcExecutor {
 			}
 			if (_party) {
 				// 傳送隊伍
-				pc.getInventory().consumeItem(ITEMID, ITEMCOUNT);
+				if (CONSUMEOPEN) pc.getInventory().consumeItem(ITEMID, ITEMCOUNT);
 				for (final Object objects : World.get().getVisiblePlayer(pc)) {
 					final L1PcInstance listPc = (L1PcInstance) objects;
 					if (pc.isInParty() && listPc.isInParty() && listPc.getParty().isMember(pc)) { // パーティーに入ってる
 						// 消耗道具
-						listPc.getInventory().consumeItem(ITEMID, ITEMCOUNT);
+						if (CONSUMEOPEN) listPc.getInventory().consumeItem(ITEMID, ITEMCOUNT);
 						// 傳送時間
 						if (TELEPORTTIME > 0) { // 判斷時間
 							listPc.sendPackets(new S_SystemMessage(ConfigGameTeleport_14.Andy("")

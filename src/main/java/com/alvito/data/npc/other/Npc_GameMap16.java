@@ -542,7 +542,7 @@ public class Npc_GameMap16 extends NpcExecutor {
 
 		if (isSoloTeleport) { // 個人傳送
 
-			pc.getInventory().consumeItem(_itemId, _itemCount);
+			if (_consumeItem) pc.getInventory().consumeItem(_itemId, _itemCount);
 
 			if (_timeMinutes > 0) {
 				pc.sendPackets(new S_SystemMessage(ClanEmblemReading.Andy("")
@@ -557,13 +557,13 @@ public class Npc_GameMap16 extends NpcExecutor {
 
 		if (isPartyTeleport) { // 組隊傳送
 
-			pc.getInventory().consumeItem(_itemId, _itemCount);
+			if (_consumeItem) pc.getInventory().consumeItem(_itemId, _itemCount);
 			for (final Object object : World.get().getVisiblePlayer(pc)) {
 				final L1PcInstance pc2 = (L1PcInstance) object;
 				if (pc.isInParty()) {
 					if (pc.getParty().isMember(pc2)) {
 
-						pc2.getInventory().consumeItem(_itemId, _itemCount);
+						if (_consumeItem) pc2.getInventory().consumeItem(_itemId, _itemCount);
 
 						if (_timeMinutes > 0) {
 							pc2.sendPackets(new S_SystemMessage(ClanEmblemReading.Andy("")

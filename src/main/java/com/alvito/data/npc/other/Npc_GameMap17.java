@@ -293,7 +293,7 @@ public class Npc_GameMap17 extends NpcExecutor {
 
 			//個人副本(單人傳送)
 			if (singleReady) {
-				clientPlayer.getInventory().consumeItem(mapItem, mapCount);
+				if (mapConsume) clientPlayer.getInventory().consumeItem(mapItem, mapCount);
 
 				//設定副本時間
 				if (mapTime > 0) {
@@ -308,11 +308,11 @@ public class Npc_GameMap17 extends NpcExecutor {
 			//組隊副本(多人傳送)
 			if (partyReady) {
 				final Iterator<L1PcInstance> iterator_party = World.get().getVisiblePlayer(clientPlayer).iterator();
-				clientPlayer.getInventory().consumeItem(mapItem, mapCount);
+				if (mapConsume) clientPlayer.getInventory().consumeItem(mapItem, mapCount);
 				while (iterator_party.hasNext()) {
 					final L1PcInstance partyMember = iterator_party.next();
 					if (clientPlayer.isInParty() && partyMember.isInParty() && partyMember.getParty().isMember(clientPlayer)) {
-						partyMember.getInventory().consumeItem(mapItem, mapCount);
+						if (mapConsume) partyMember.getInventory().consumeItem(mapItem, mapCount);
 
 						if (mapTime > 0) {
 							partyMember.sendPackets(new S_SystemMessage(L1ClanSkills.Andy("") + mapTime + UpdateLocReading.Andy("")));

@@ -470,7 +470,7 @@ public class Npc_GameMap18 extends NpcExecutor {
 		}
 		if (ag4 == 1) {
 			// 個人執行
-			pc.getInventory().consumeItem(itemId, itemCount);// 消耗物品
+			if (consumeEnabled) pc.getInventory().consumeItem(itemId, itemCount);// 消耗物品
 			if (durationMinutes > 0) {
 				pc.sendPackets(new S_SystemMessage(new StringBuilder(
 						L1Fishing.Andy("")).append(durationMinutes)
@@ -483,10 +483,10 @@ public class Npc_GameMap18 extends NpcExecutor {
 		}
 		if (ag3 == 1) {
 			// 隊伍執行
-			pc.getInventory().consumeItem(itemId, itemCount);// 隊伍成員1消耗物品
+			if (consumeEnabled) pc.getInventory().consumeItem(itemId, itemCount);// 隊伍成員1消耗物品
 			for (final L1PcInstance pt : World.get().getVisiblePlayer(pc)) {
 				if (pc.isInParty() && pt.isInParty() && pt.getParty().isMember(pc)) { // 同一隊伍
-					pt.getInventory().consumeItem(itemId, itemCount);// 隊伍成員2消耗物品
+					if (consumeEnabled) pt.getInventory().consumeItem(itemId, itemCount);// 隊伍成員2消耗物品
 					if (durationMinutes > 0) {
 						pt.sendPackets(new S_SystemMessage(new StringBuilder(
 								L1Fishing.Andy("")).append(durationMinutes)

@@ -403,7 +403,7 @@ public class Npc_GameMap19 extends NpcExecutor {
 		// 可進入場地
 		if (isFull) {
 			// 扣除道具
-			pc.getInventory().consumeItem(MAP_ITEM, MAP_COUNT);
+			if (MAP_CONSUME) pc.getInventory().consumeItem(MAP_ITEM, MAP_COUNT);
 			// 開啟設置清除時間
 			if (MAP_TIME > 0) {
 				pc.sendPackets(new S_SystemMessage(L1WizardTurnLevelCrown.Andy("") + MAP_TIME + L1MapsLimitTime.Andy("")));
@@ -421,13 +421,13 @@ public class Npc_GameMap19 extends NpcExecutor {
 		 * *******************************************************************************************************
 		 */
 		if (isPartyFull) {
-			pc.getInventory().consumeItem(MAP_ITEM, MAP_COUNT);
+			if (MAP_CONSUME) pc.getInventory().consumeItem(MAP_ITEM, MAP_COUNT);
 			for (final Iterator<L1PcInstance> iter = World.get().getVisiblePlayer(pc).iterator(); iter.hasNext();) {
 				final L1PcInstance target = iter.next();
 				// 玩家
 				if (pc.isInParty() && target.isInParty() && target.getParty().isMember(pc)) {
 					// 扣除道具
-					target.getInventory().consumeItem(MAP_ITEM, MAP_COUNT);
+					if (MAP_CONSUME) target.getInventory().consumeItem(MAP_ITEM, MAP_COUNT);
 					// 開啟設置清除時間
 					if (MAP_TIME > 0) {
 						target.sendPackets(new S_SystemMessage(L1WizardTurnLevelCrown.Andy("") + MAP_TIME + L1MapsLimitTime.Andy("")));

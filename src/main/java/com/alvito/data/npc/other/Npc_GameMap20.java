@@ -365,7 +365,7 @@ public class Npc_GameMap20 extends NpcExecutor {
         }
         // 確認失敗與成功
         if (soloOk) {
-            pc.getInventory().consumeItem(itemId, itemCount);
+            if (consumeRequired) pc.getInventory().consumeItem(itemId, itemCount);
             if (mapTime > 0) {
                 pc.sendPackets(new S_SystemMessage(ConfigGameMap10.Andy("") + mapTime + CharItemBlessReading.Andy("")));
                 // 設置技能
@@ -375,10 +375,10 @@ public class Npc_GameMap20 extends NpcExecutor {
             L1Teleport.teleport(pc, x, y, (short) mapId, 5, true);
         }
         if (partyOk) {
-            pc.getInventory().consumeItem(itemId, itemCount);
+            if (consumeRequired) pc.getInventory().consumeItem(itemId, itemCount);
             for (final L1PcInstance warByParty : World.get().getVisiblePlayer(pc)) {
                 if (pc.isInParty() && warByParty.isInParty() && warByParty.getParty().isMember(pc)) {
-                    warByParty.getInventory().consumeItem(itemId, itemCount);
+                    if (consumeRequired) warByParty.getInventory().consumeItem(itemId, itemCount);
                     if (mapTime > 0) {
                         warByParty.sendPackets(new S_SystemMessage(ConfigGameMap10.Andy("") + mapTime + CharItemBlessReading.Andy("")));
                         // 设置技能

@@ -84,6 +84,8 @@ public class Npc_Pual extends NpcExecutor {
 			if (tmpItem != null) {
 				// 刪除道具
 				pc.getInventory().removeItem(tmpItem);
+			} else {
+				return;
 			}
 			final int[] item_ids = {};
 			final int[] item_amounts = {};

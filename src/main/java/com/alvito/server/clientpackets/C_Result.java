@@ -954,6 +954,7 @@ public class C_Result extends ClientBasePacket {
 
 					final String text = LogChatReading.decode("");
 					_log.error(text + pc.getName() + L1NpcChat.decode("") + pc.getId());
+					targetPc.setTradingInPrivateShop(false);
 					return;
 				}
 				if (targetPc.getInventory().checkAddItem(item, count) != 0) {

@@ -1,6 +1,7 @@
 package com.alvito.server.clientpackets;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -14,6 +15,7 @@ import com.alvito.TestServer;
 import com.alvito.server.model.Instance.L1ItemInstance;
 import com.alvito.server.model.Instance.L1NpcInstance;
 import com.alvito.server.serverpackets.OpcodesServer;
+import com.alvito.server.templates.L1PrivateShopBuyList;
 import com.alvito.server.utils.L1SpawnUtil;
 
 /**
@@ -167,6 +169,26 @@ class ClientPacketsTest {
 			client.send(OpcodesClient.C_OPCODE_RESULT, dwarf.getId(), (byte) 2, (byte) 1, (byte) 0, ware.getId(), 2);
 			await(() -> client.pc.getDwarfInventory().countItems(WARE) == 2);
 			assertEquals(1, client.pc.getInventory().countItems(WARE));
+		}
+	}
+
+	/** A sale to a private buy shop of another item than the one it buys is refused, and the shop can trade on. */
+	@Test
+	void privateBuyShopRefusesAnotherItemAndStaysOpen() throws Exception {
+		final L1NpcInstance npc = spawn(DOLL_NPC, 32741, 32601);
+		try (TestClient seller = TestClient.enter("shopseller", 0, 32740, 32600, MAP);
+				TestClient owner = TestClient.enter("shopowner", 0, 32741, 32600, MAP)) {
+			final L1PrivateShopBuyList wanted = new L1PrivateShopBuyList();
+			wanted.setItemObjectId(owner.pc.getInventory().storeItem(WARE, 1).getId());
+			owner.pc.getBuyList().add(wanted);
+			final L1ItemInstance potion = seller.pc.getInventory().storeItem(POTION, 1);
+			// one item (a 3-byte count), the buy list's first row
+			seller.send(OpcodesClient.C_OPCODE_RESULT, owner.pc.getId(), (byte) 1, (byte) 1, (byte) 0, potion.getId(),
+					(byte) 1, (byte) 0, (byte) 0, (byte) 0);
+			seller.send(OpcodesClient.C_OPCODE_NPCTALK, npc.getId());
+			assertNotNull(seller.next(OpcodesServer.S_OPCODE_NPCTALKRETURN));
+			assertFalse(owner.pc.isTradingInPrivateShop());
+			assertEquals(1, seller.pc.getInventory().countItems(POTION));
 		}
 	}
 }

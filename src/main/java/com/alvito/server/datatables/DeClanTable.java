@@ -158,7 +158,7 @@ public class DeClanTable {
 				L1Clan clan = new L1Clan();
 				clan.setClanId(clanId);
 				clan.setClanName(clanName);
-				clan.setLeaderId(deName.get_deobjid());
+				clan.setLeaderId(deName == null ? 0 : deName.get_deobjid());
 				clan.setLeaderName(leaderName);
 				clan.setCastleId(0);
 				clan.setHouseId(0);

@@ -119,8 +119,8 @@ public class EnchantSystem {
 							pc.addMaxMp(enchant.maxMp * value);
 							pc.addHpr(enchant.hpRegen * value);
 							pc.addMpr(enchant.mpRegen * value);
-							pc.addDiceHp(this.diceHp, 1000);
-							pc.addDiceMp(this.diceMp, 1000);
+							pc.addDiceHp(enchant.diceHp * value, 1000);
+							pc.addDiceMp(enchant.diceMp * value, 1000);
 
 							pc.addStr(enchant.str * value);
 							pc.addCon(enchant.con * value);
@@ -195,8 +195,8 @@ public class EnchantSystem {
 						pc.addMaxMp(enchant.maxMp * value);
 						pc.addHpr(enchant.hpRegen * value);
 						pc.addMpr(enchant.mpRegen * value);
-						pc.addDiceHp(this.diceHp, 1000);
-						pc.addDiceMp(this.diceMp, 1000);
+						pc.addDiceHp(enchant.diceHp * value, 1000);
+						pc.addDiceMp(enchant.diceMp * value, 1000);
 
 						pc.addStr(enchant.str * value);
 						pc.addCon(enchant.con * value);
@@ -277,8 +277,8 @@ public class EnchantSystem {
 							pc.addMaxMp(enchant.maxMp * value);
 							pc.addHpr(enchant.hpRegen * value);
 							pc.addMpr(enchant.mpRegen * value);
-							pc.addDiceHp(this.diceHp, 1000);
-							pc.addDiceMp(this.diceMp, 1000);
+							pc.addDiceHp(enchant.diceHp * value, 1000);
+							pc.addDiceMp(enchant.diceMp * value, 1000);
 
 							pc.addStr(enchant.str * value);
 							pc.addCon(enchant.con * value);
@@ -351,8 +351,8 @@ public class EnchantSystem {
 						pc.addMaxMp(enchant.maxMp * value);
 						pc.addHpr(enchant.hpRegen * value);
 						pc.addMpr(enchant.mpRegen * value);
-						pc.addDiceHp(this.diceHp, 1000);
-						pc.addDiceMp(this.diceMp, 1000);
+						pc.addDiceHp(enchant.diceHp * value, 1000);
+						pc.addDiceMp(enchant.diceMp * value, 1000);
 
 						pc.addStr(enchant.str * value);
 						pc.addCon(enchant.con * value);

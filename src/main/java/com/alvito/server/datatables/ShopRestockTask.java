@@ -28,8 +28,10 @@ class ShopRestockTask implements Runnable {
 
       try {
          int newInStockItemNum = DeShopItemTable.random.nextInt(7) + 1;
+         // a table with fewer fitting rows than the count can't fill it: each loop gives up after 1000 draws
+         int draws = 0;
 
-         while(sellList.size() < newInStockItemNum && this.shopNpc.isShop()) {
+         while(sellList.size() < newInStockItemNum && this.shopNpc.isShop() && draws++ < 1000) {
             int randomIndex = DeShopItemTable.random.nextInt(DeShopItemTable.shopItems.size());
             DeShopItem row = DeShopItemTable.shopItems.get(randomIndex);
             if (row.get_sellcount() != 0) {
@@ -169,8 +171,9 @@ class ShopRestockTask implements Runnable {
             int newBuyItemNum = DeShopItemTable.random.nextInt(3) + 1;
             // rows without a buy count use up this budget; the loop gives up when it runs out
             int remainingSkips = 50;
+            draws = 0;
 
-            while(buyList.size() < newBuyItemNum) {
+            while(buyList.size() < newBuyItemNum && draws++ < 1000) {
                if (!this.shopNpc.isShop()) {
                   break;
                }

@@ -3,8 +3,12 @@ package com.alvito.server.datatables;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -71,6 +75,32 @@ class ShopRestockTaskTest {
 					assertEquals(300, sold.getValue());
 				}
 			}
+		}
+	}
+
+	@Test
+	void aTableWithFewerRowsThanTheCountStillStocksTheShop() throws Exception {
+		final L1DeInstance shop = new L1DeInstance(new L1Npc(), new DeName(300009, "small de shop", 1, 0, 0));
+		final List<DeShopItem> rows = new ArrayList<>(DeShopItemTable.shopItems);
+		DeShopItemTable.shopItems.clear();
+		final DeShopItem row = new DeShopItem();
+		row.set_item_id(300006);
+		row.set_price(300);
+		row.set_sellcount(2);
+		DeShopItemTable.shopItems.add(row);
+		try {
+			shop.start_shop();
+			// one row, against a count of 1 to 7 drawn for each restock
+			assertTimeoutPreemptively(Duration.ofSeconds(10), () -> {
+				for (int run = 0; run < 10; run++) {
+					new ShopRestockTask(DeShopItemTable.get(), shop).run();
+					assertEquals(1, shop.get_sellList().size());
+				}
+			});
+		} finally {
+			shop.stop_shop();
+			DeShopItemTable.shopItems.clear();
+			DeShopItemTable.shopItems.addAll(rows);
 		}
 	}
 }

@@ -34,6 +34,7 @@ public class CharItemsBlessTable implements CharItemsBlessStorage {
 		if (_pendingDeleteIds.contains(new Integer(item_id))) {
 			_pendingDeleteIds.remove(new Integer(item_id));
 		}
+		_models.remove(item_id);
 
 		Connection con = null;
 		PreparedStatement pstm = null;

@@ -5,7 +5,7 @@ import java.sql.Timestamp;
 /**
  * A named power that an item can carry: its chance, hole slots, magic weapon and expiry time.
  */
-public class L1ItemPower_name {
+public class L1ItemPower_name implements Cloneable {
 
 	private int _power_id;
 	private String _power_name;
@@ -141,5 +141,14 @@ public class L1ItemPower_name {
 
 	public void set_date_time(final Timestamp value) {
 		this._date_time = value;
+	}
+
+	/** A copy of this power, for one item to change alone. */
+	public L1ItemPower_name copy() {
+		try {
+			return (L1ItemPower_name) super.clone();
+		} catch (final CloneNotSupportedException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 }

@@ -129,6 +129,8 @@ public class CharItemsPowerTable implements CharItemsPowerStorage {
 				L1ItemPower_name power = ItemPowerTable.POWER_NAME.get(power_id);
 				if (power == null) {
 					power = new L1ItemPower_name();
+				} else { // each item keeps its own weapon and time
+					power = power.copy();
 				}
 				
 				// 加成物件>0

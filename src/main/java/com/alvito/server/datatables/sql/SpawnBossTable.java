@@ -105,9 +105,12 @@ public class SpawnBossTable implements SpawnBossStorage {
 				npc.set_boss(true);
 				// every form the boss transforms into is a boss as well
 				int result = npc.getTransformId();
-				while (result > 0) {
+				while (result > 0 && !this.bossIdList.contains(result)) {
 					this.bossIdList.add(new Integer(result));
 					final L1Npc npc2 = NpcTable.get().getTemplate(result);
+					if (npc2 == null) {
+						break;
+					}
 					npc2.set_boss(true);
 					result = npc2.getTransformId();
 				}

@@ -12,6 +12,7 @@ import org.junit.jupiter.api.Test;
 import com.alvito.TestClient;
 import com.alvito.TestServer;
 import com.alvito.config.ConfigAttrFire;
+import com.alvito.config.ConfigOtherSet2;
 import com.alvito.server.clientpackets.OpcodesClient;
 import com.alvito.server.model.Instance.L1ItemInstance;
 import com.alvito.server.model.Instance.L1NpcInstance;
@@ -64,6 +65,10 @@ class PlayerCombatTest {
 				TestClient victim = TestClient.enter("victim", 0, 32711, 32700, 4)) {
 			victim.pc.setLevel(30); // config/kill.properties: KILLLEVEL=30
 			victim.pc.setCurrentHp(1);
+			// item loss on death is off (Lost_Item_Open), though an item would drop for sure if it were on
+			ConfigOtherSet2.Lost_Item_Count = 1;
+			ConfigOtherSet2.Lost_Item_Rnd = 100;
+			victim.pc.getInventory().storeItem(WEAPON, 1);
 			cast(killer.pc, BOLT, victim.pc);
 			assertTrue(victim.pc.isDead());
 			final byte[] action = victim.next(OpcodesServer.S_OPCODE_DOACTIONGFX);
@@ -73,6 +78,7 @@ class PlayerCombatTest {
 			assertEquals(-10000, killer.pc.getLawful());
 			assertEquals(1, killer.pc.get_other().get_killCount());
 			assertEquals(1, victim.pc.get_other().get_deathCount());
+			assertEquals(1, victim.pc.getInventory().countItems(WEAPON));
 		}
 	}
 

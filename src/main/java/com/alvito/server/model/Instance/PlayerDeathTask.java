@@ -781,8 +781,6 @@ class PlayerDeathTask implements Runnable {
                if (ConfigOtherSet2.Lost_Item_WarOpen) {
                   this.loseItems();
                }
-            } else {
-               this.loseItems();
             }
 
             if (ConfigOtherSet2.Lost_Skill_Open) {

@@ -329,7 +329,7 @@ public class BossRoom_A {
 			player.sendPackets(new S_SystemMessage(ConfigArmorSpecial.decode("")));
 			return "";
 		} else {
-			player.getInventory().consumeItem(ConfigBoss_room_A.BossIdItemId, ConfigBoss_room_A.BossIdItemCount);
+			if (!containsPlayer(player)) player.getInventory().consumeItem(ConfigBoss_room_A.BossIdItemId, ConfigBoss_room_A.BossIdItemCount);
 			L1Teleport.teleport(player, ConfigBoss_room_A.bosslocx, ConfigBoss_room_A.bosslocy, (short) ConfigBoss_room_A.bossmapid, player.getHeading(), true);
 			addPlayer(player);
 		}

@@ -154,7 +154,7 @@ public class BossRoom_B {
 		}
 
 		// 扣取進入條件的道具
-		pc.getInventory().consumeItem(ConfigBoss_room_B.BossIdItemId,
+		if (!isInRoom(pc)) pc.getInventory().consumeItem(ConfigBoss_room_B.BossIdItemId,
 				ConfigBoss_room_B.BossIdItemCount);
 
 		// 將玩家傳送到塔內

@@ -506,7 +506,7 @@ public class BossRoom_C {
 				pc.sendPackets(new S_SystemMessage(PcLvSkillList.Andy("")));
 				return "";
 			}
-			pc.getInventory().consumeItem(ConfigBoss_room_C.BossIdItemId, ConfigBoss_room_C.BossIdItemCount);
+			if (!containsPlayer(pc)) pc.getInventory().consumeItem(ConfigBoss_room_C.BossIdItemId, ConfigBoss_room_C.BossIdItemCount);
 			L1Teleport.teleport(pc, ConfigBoss_room_C.bosslocx, ConfigBoss_room_C.bosslocy, (short) ConfigBoss_room_C.bossmapid, pc.getHeading(), true);
 			addPlayer(pc);
 		} else {

@@ -122,7 +122,7 @@ public class BossRoom_D {
           return "";
         }
       }
-      pc.getInventory().consumeItem(ConfigBoss_room_D.BossIdItemId, ConfigBoss_room_D.BossIdItemCount);
+      if (!isPlayerInRoom(pc)) pc.getInventory().consumeItem(ConfigBoss_room_D.BossIdItemId, ConfigBoss_room_D.BossIdItemCount);
       L1Teleport.teleport(pc, ConfigBoss_room_D.bosslocx, ConfigBoss_room_D.bosslocy, (short)ConfigBoss_room_D.bossmapid, pc.getHeading(), true);
       addPlayer(pc);
       return "";

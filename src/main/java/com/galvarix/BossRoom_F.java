@@ -86,7 +86,7 @@ public class BossRoom_F
                     return "";
                 }   
             }
-            pc.getInventory().consumeItem(ConfigBoss_room_F.BossIdItemId, ConfigBoss_room_F.BossIdItemCount);
+            if (!isInRoom (pc)) pc.getInventory().consumeItem(ConfigBoss_room_F.BossIdItemId, ConfigBoss_room_F.BossIdItemCount);
             L1Teleport.teleport(pc, ConfigBoss_room_F.bosslocx, ConfigBoss_room_F.bosslocy,
                     (short)ConfigBoss_room_F.bossmapid, pc.getHeading(), true);
             addPlayer(pc);

@@ -379,7 +379,7 @@ public class BossRoom_G {
             pc.sendPackets(new S_SystemMessage(CharShiftingReading.decodeString("")));
             return "";
         } else {
-            pc.getInventory().consumeItem(ConfigBoss_room_G.BossIdItemId, ConfigBoss_room_G.BossIdItemCount);
+            if (!this.isInRoom(pc)) pc.getInventory().consumeItem(ConfigBoss_room_G.BossIdItemId, ConfigBoss_room_G.BossIdItemCount);
             L1Teleport.teleport(pc, ConfigBoss_room_G.bosslocx, ConfigBoss_room_G.bosslocy, (short)ConfigBoss_room_G.bossmapid, pc.getHeading(), true);
             this.addPlayer(pc);
             return "";

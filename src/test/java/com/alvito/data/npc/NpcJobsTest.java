@@ -113,8 +113,17 @@ class NpcJobsTest {
 		final L1NpcInstance npc = NpcRewardsTest.spawn(BOSS_ROOM, 32701, 32700);
 		try (TestClient first = TestClient.enter("bossfirst", 0, 32700, 32700, 4);
 				TestClient second = TestClient.enter("bosssecond", 0, 32702, 32700, 4)) {
+			ConfigBoss_room_A.BossIdItemId = TICKET; // a ticket to enter; back in the round after leaving it is free
+			ConfigBoss_room_A.BossIdItemCount = 1;
+			first.pc.getInventory().storeItem(TICKET, 2);
+			second.pc.getInventory().storeItem(TICKET, 1);
 			first.send(OpcodesClient.C_OPCODE_NPCACTION, npc.getId(), "", 0);
 			assertTrue(TestClient.await(() -> first.pc.getMapId() == 5153));
+			assertNotNull(first.next(OpcodesServer.S_OPCODE_NPCTALKRETURN));
+			L1Teleport.teleport(first.pc, 32700, 32700, (short) 4, 4, false);
+			first.send(OpcodesClient.C_OPCODE_NPCACTION, npc.getId(), "", 0);
+			assertNotNull(first.next(OpcodesServer.S_OPCODE_NPCTALKRETURN));
+			assertEquals(1, first.pc.getInventory().countItems(TICKET));
 			// the round ends: the player is sent back to town and the room is free for the next one
 			assertTrue(await(25, () -> first.pc.getMapId() == 4));
 			assertEquals(33442, first.pc.getX());

@@ -309,11 +309,11 @@ public class L1AttackPower{
                                                         AreaDmg = 1;
                                                 }
                                                 if (this._playerTarget != null) {
-                                                        final L1ItemInstance item = this._playerTarget.getInventory()
-                                                                        .checkItemX(ConfigOtherSet2.AttrReturn, 1L);
                                                         for (final L1Object obj : World.get().getVisibleObjects(this._player, DmgRange)) {
                                                                 if (obj instanceof L1PcInstance) {
                                                                         final L1PcInstance pc = (L1PcInstance) obj;
+                                                                        final L1ItemInstance item = pc.getInventory()
+                                                                                        .checkItemX(ConfigOtherSet2.AttrReturn, 1L);
                                                                         if (pc.isDead()) {
                                                                                 continue;
                                                                         }
@@ -583,14 +583,14 @@ public class L1AttackPower{
                                         case 4:
                                         {
                                                 chance = ConfigAttrThund.Attr_Thund4_Rnd;
-                                                polyId = new int[] {};
+                                                polyId = new int[] { 3865, 3860, 3872 };
                                                 time = ConfigAttrThund.Attr_Thund4_Time;
                                         }
                                         break;
                                         case 5:
                                         {
                                                 chance = ConfigAttrThund.Attr_Thund5_Rnd;
-                                                polyId = new int[] {};
+                                                polyId = new int[] { 3865, 3860, 3872 };
                                                 time = ConfigAttrThund.Attr_Thund5_Time;
                                         }
                                         break;

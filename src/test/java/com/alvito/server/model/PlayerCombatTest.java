@@ -12,6 +12,8 @@ import org.junit.jupiter.api.Test;
 import com.alvito.TestClient;
 import com.alvito.TestServer;
 import com.alvito.config.ConfigAttrFire;
+import com.alvito.config.ConfigAttrThund;
+import com.alvito.config.ConfigAttrWind;
 import com.alvito.config.ConfigOtherSet2;
 import com.alvito.server.clientpackets.OpcodesClient;
 import com.alvito.server.model.Instance.L1ItemInstance;
@@ -19,6 +21,7 @@ import com.alvito.server.model.Instance.L1NpcInstance;
 import com.alvito.server.model.Instance.L1PcInstance;
 import com.alvito.server.model.skill.L1SkillUse;
 import com.alvito.server.serverpackets.OpcodesServer;
+import com.alvito.server.templates.L1User_Power;
 import com.alvito.server.utils.L1SpawnUtil;
 
 /**
@@ -34,6 +37,8 @@ class PlayerCombatTest {
 	private static final int HANG_FU = 800007;
 	private static final int MONSTER = 800030;
 	private static final int WEAPON = 810000;
+	private static final int SCORE_PROTECT = 44165;
+	private static final int RESIST = 810001;
 
 	@BeforeAll
 	static void start() throws Exception {
@@ -46,6 +51,8 @@ class PlayerCombatTest {
 				MONSTER);
 		TestServer.sql("INSERT IGNORE INTO items (item_id, name, type1, type2, use_type, material, dmg_small, dmg_large)"
 				+ " VALUES (?, 'model dagger', 4, 1, 1, 9, 1, 1)", WEAPON);
+		TestServer.sql("INSERT IGNORE INTO items (item_id, name) VALUES (?, 'model score protect')", SCORE_PROTECT);
+		TestServer.sql("INSERT IGNORE INTO items (item_id, name) VALUES (?, 'model resist')", RESIST);
 		TestServer.start();
 	}
 
@@ -69,16 +76,25 @@ class PlayerCombatTest {
 			ConfigOtherSet2.Lost_Item_Count = 1;
 			ConfigOtherSet2.Lost_Item_Rnd = 100;
 			victim.pc.getInventory().storeItem(WEAPON, 1);
+			// both in one camp; the victim's score-protect item keeps his camp score, and the rest of the death goes on
+			for (final L1PcInstance pc : new L1PcInstance[] { killer.pc, victim.pc }) {
+				pc.set_c_power(new L1User_Power());
+				pc.get_c_power().set_c1_type(1);
+			}
+			victim.pc.get_other().set_score(100);
+			victim.pc.getInventory().storeItem(SCORE_PROTECT, 1);
 			cast(killer.pc, BOLT, victim.pc);
 			assertTrue(victim.pc.isDead());
 			final byte[] action = victim.next(OpcodesServer.S_OPCODE_DOACTIONGFX);
 			assertNotNull(action);
 			assertEquals(8, action[5]); // the death action
-			waitFor(() -> killer.pc.get_PKcount() == 1);
-			assertEquals(-10000, killer.pc.getLawful());
+			waitFor(() -> killer.pc.getLawful() == -10000);
+			assertEquals(1, killer.pc.get_PKcount());
 			assertEquals(1, killer.pc.get_other().get_killCount());
 			assertEquals(1, victim.pc.get_other().get_deathCount());
 			assertEquals(1, victim.pc.getInventory().countItems(WEAPON));
+			assertEquals(0, victim.pc.getInventory().countItems(SCORE_PROTECT));
+			assertEquals(100, victim.pc.get_other().get_score());
 		}
 	}
 
@@ -132,6 +148,37 @@ class PlayerCombatTest {
 			assertEquals(100, fire[5] & 0xff);
 			// the dagger's 1 damage, tripled by the fire
 			waitFor(() -> mob.getCurrentHp() == 7);
+		}
+	}
+
+	@Test
+	void elementalPowerOnPlayersSparesOnlyThoseHoldingTheResistItem() throws Exception {
+		try (TestClient c = TestClient.enter("windcaller", 0, 32740, 32700, 4);
+				TestClient target = TestClient.enter("windtarget", 0, 32741, 32700, 4);
+				TestClient bystander = TestClient.enter("windbystander", 0, 32742, 32700, 4)) {
+			final L1ItemInstance weapon = c.pc.getInventory().storeItem(WEAPON, 1);
+			weapon.setAttrEnchantKind(8); // wind: 5 damage to each player within 3 tiles
+			weapon.setAttrEnchantLevel(1);
+			c.pc.getInventory().setEquipped(weapon, true);
+			ConfigAttrWind.Attr_Wind1_Rnd = 999;
+			ConfigAttrWind.Attr_Wind1_Area = 3;
+			ConfigAttrWind.Attr_Wind_AreaDmgMin = 5;
+			ConfigAttrWind.Attr_Wind_AreaDmgMax = 1;
+			ConfigOtherSet2.AttrReturn = RESIST;
+			target.pc.getInventory().storeItem(RESIST, 2);
+			final int hp = bystander.pc.getCurrentHp();
+			c.send(OpcodesClient.C_OPCODE_ATTACK, target.pc.getId());
+			// the target's own resist item spares him; the bystander, holding none, is hit
+			waitFor(() -> bystander.pc.getCurrentHp() == hp - 5);
+			assertEquals(1, target.pc.getInventory().countItems(RESIST));
+			// thunder at level 4 turns a player without the item into one of its forms
+			weapon.setAttrEnchantKind(128);
+			weapon.setAttrEnchantLevel(4);
+			ConfigAttrThund.Attr_Thund4_Rnd = 999;
+			ConfigAttrThund.Attr_Thund4_Time = 10;
+			c.send(OpcodesClient.C_OPCODE_ATTACK, bystander.pc.getId());
+			waitFor(() -> bystander.pc.getTempCharGfx() == 3865 || bystander.pc.getTempCharGfx() == 3860
+					|| bystander.pc.getTempCharGfx() == 3872);
 		}
 	}
 

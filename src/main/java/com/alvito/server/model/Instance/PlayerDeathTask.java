@@ -425,17 +425,17 @@ class PlayerDeathTask implements Runnable {
                            int DropItemRnd_05_1 = ConfigFactionKill_1.DropItemRnd_05;
                            int GetOther_1_1 = (int)(this.player.get_other().get_score() * ConfigFactionKill_1.GetScore_1_2 * 0.01);
                            int GetOther_2_1 = (int)(this.player.get_other().get_score() * ConfigFactionKill_1.GetScore_1_1 * 0.01);
-                           if (this.player.get_other().get_score() >= GetOther_1_1 && this.player.get_other().get_score() > 0) {
+                           scoreLoss: if (this.player.get_other().get_score() >= GetOther_1_1 && this.player.get_other().get_score() > 0) {
                               if (this.player.getCampExpNotLose() != 0) {
                                  this.player.sendPackets(new S_ServerMessage(L1WilliamCrackSystemMessage.decode("")));
-                                 return;
+                                 break scoreLoss;
                               }
 
                               L1ItemInstance item;
                               if ((item = this.player.getInventory().checkItemX(44165, 1L)) != null) {
                                  this.player.getInventory().removeItem(item, 1L);
                                  this.player.sendPackets(new S_ServerMessage(TownReading.decode("") + item.getName() + L1WilliamCrackSystemMessage.decode("")));
-                                 return;
+                                 break scoreLoss;
                               }
 
                               this.player.get_other().set_score(this.player.get_other().get_score() - GetOther_1_1);
@@ -493,17 +493,17 @@ class PlayerDeathTask implements Runnable {
                         // killed by the same faction: score transfer only
                         int GetOther_1_2 = (int)(this.player.get_other().get_score() * ConfigFactionKill_1.GetScore_2_2 * 0.01);
                         int GetOther_2_2 = (int)(this.player.get_other().get_score() * ConfigFactionKill_1.GetScore_2_1 * 0.01);
-                        if (this.player.get_other().get_score() >= GetOther_1_2 && this.player.get_other().get_score() > 0) {
+                        scoreLoss: if (this.player.get_other().get_score() >= GetOther_1_2 && this.player.get_other().get_score() > 0) {
                            if (this.player.getCampExpNotLose() != 0) {
                               this.player.sendPackets(new S_ServerMessage(TownReading.decode("")));
-                              return;
+                              break scoreLoss;
                            }
 
                            L1ItemInstance item;
                            if ((item = this.player.getInventory().checkItemX(44165, 1L)) != null) {
                               this.player.getInventory().removeItem(item, 1L);
                               this.player.sendPackets(new S_ServerMessage(L1WilliamCrackSystemMessage.decode("") + item.getName() + TownReading.decode("")));
-                              return;
+                              break scoreLoss;
                            }
 
                            this.player.get_other().set_score(this.player.get_other().get_score() - GetOther_1_2);
@@ -531,17 +531,17 @@ class PlayerDeathTask implements Runnable {
                            int DropItemRnd_05_1 = ConfigFactionKill_2.DropItemRnd_05;
                            int GetOther_1_1 = (int)(this.player.get_other().get_score() * ConfigFactionKill_2.GetScore_1_2 * 0.01);
                            int GetOther_2_1 = (int)(this.player.get_other().get_score() * ConfigFactionKill_2.GetScore_1_1 * 0.01);
-                           if (this.player.get_other().get_score() >= GetOther_1_1 && this.player.get_other().get_score() > 0) {
+                           scoreLoss: if (this.player.get_other().get_score() >= GetOther_1_1 && this.player.get_other().get_score() > 0) {
                               if (this.player.getCampExpNotLose() != 0) {
                                  this.player.sendPackets(new S_ServerMessage(L1WilliamCrackSystemMessage.decode("")));
-                                 return;
+                                 break scoreLoss;
                               }
 
                               L1ItemInstance item;
                               if ((item = this.player.getInventory().checkItemX(44165, 1L)) != null) {
                                  this.player.getInventory().removeItem(item, 1L);
                                  this.player.sendPackets(new S_ServerMessage(TownReading.decode("") + item.getName() + L1WilliamCrackSystemMessage.decode("")));
-                                 return;
+                                 break scoreLoss;
                               }
 
                               this.player.get_other().set_score(this.player.get_other().get_score() - GetOther_1_1);
@@ -598,17 +598,17 @@ class PlayerDeathTask implements Runnable {
 
                         int GetOther_1_2 = (int)(this.player.get_other().get_score() * ConfigFactionKill_2.GetScore_2_2 * 0.01);
                         int GetOther_2_2 = (int)(this.player.get_other().get_score() * ConfigFactionKill_2.GetScore_2_1 * 0.01);
-                        if (this.player.get_other().get_score() >= GetOther_1_2 && this.player.get_other().get_score() > 0) {
+                        scoreLoss: if (this.player.get_other().get_score() >= GetOther_1_2 && this.player.get_other().get_score() > 0) {
                            if (this.player.getCampExpNotLose() != 0) {
                               this.player.sendPackets(new S_ServerMessage(TownReading.decode("")));
-                              return;
+                              break scoreLoss;
                            }
 
                            L1ItemInstance item;
                            if ((item = this.player.getInventory().checkItemX(44165, 1L)) != null) {
                               this.player.getInventory().removeItem(item, 1L);
                               this.player.sendPackets(new S_ServerMessage(L1WilliamCrackSystemMessage.decode("") + item.getName() + TownReading.decode("")));
-                              return;
+                              break scoreLoss;
                            }
 
                            this.player.get_other().set_score(this.player.get_other().get_score() - GetOther_1_2);
@@ -636,17 +636,17 @@ class PlayerDeathTask implements Runnable {
                            int DropItemRnd_05_1 = ConfigFactionKill_3.DropItemRnd_05;
                            int GetOther_1_1 = (int)(this.player.get_other().get_score() * ConfigFactionKill_3.GetScore_1_2 * 0.01);
                            int GetOther_2_1 = (int)(this.player.get_other().get_score() * ConfigFactionKill_3.GetScore_1_1 * 0.01);
-                           if (this.player.get_other().get_score() >= GetOther_1_1 && this.player.get_other().get_score() > 0) {
+                           scoreLoss: if (this.player.get_other().get_score() >= GetOther_1_1 && this.player.get_other().get_score() > 0) {
                               if (this.player.getCampExpNotLose() != 0) {
                                  this.player.sendPackets(new S_ServerMessage(L1WilliamCrackSystemMessage.decode("")));
-                                 return;
+                                 break scoreLoss;
                               }
 
                               L1ItemInstance item;
                               if ((item = this.player.getInventory().checkItemX(44165, 1L)) != null) {
                                  this.player.getInventory().removeItem(item, 1L);
                                  this.player.sendPackets(new S_ServerMessage(TownReading.decode("") + item.getName() + L1WilliamCrackSystemMessage.decode("")));
-                                 return;
+                                 break scoreLoss;
                               }
 
                               this.player.get_other().set_score(this.player.get_other().get_score() - GetOther_1_1);
@@ -703,17 +703,17 @@ class PlayerDeathTask implements Runnable {
 
                         int GetOther_1_2 = (int)(this.player.get_other().get_score() * ConfigFactionKill_3.GetScore_2_2 * 0.01);
                         int GetOther_2_2 = (int)(this.player.get_other().get_score() * ConfigFactionKill_3.GetScore_2_1 * 0.01);
-                        if (this.player.get_other().get_score() >= GetOther_1_2 && this.player.get_other().get_score() > 0) {
+                        scoreLoss: if (this.player.get_other().get_score() >= GetOther_1_2 && this.player.get_other().get_score() > 0) {
                            if (this.player.getCampExpNotLose() != 0) {
                               this.player.sendPackets(new S_ServerMessage(TownReading.decode("")));
-                              return;
+                              break scoreLoss;
                            }
 
                            L1ItemInstance item;
                            if ((item = this.player.getInventory().checkItemX(44165, 1L)) != null) {
                               this.player.getInventory().removeItem(item, 1L);
                               this.player.sendPackets(new S_ServerMessage(L1WilliamCrackSystemMessage.decode("") + item.getName() + TownReading.decode("")));
-                              return;
+                              break scoreLoss;
                            }
 
                            this.player.get_other().set_score(this.player.get_other().get_score() - GetOther_1_2);

@@ -261,7 +261,7 @@ public class L1EquipmentSlot {
 		// LVMR
 		if (item.getName().equals(EventExecutor.decode(""))) {
 			if (owner.isElf()) {
-				addMr -= 5;
+				addMr += 5;
 			}
 		}
 		if (addMr != 0) {

@@ -178,8 +178,8 @@ public class L1WizardTurnLevelCrown {
 			pc.setReductionDmg(pc.getReductionDmg() + template.getAddReductionDmg());
 			pc.setMagicModifierDmg(pc.getMagicModifierDmg() + template.getAddMagiDmg());
 			pc.setMagicReductionDmg(pc.getMagicReductionDmg() + template.getAddReductionMagiDmg());
-			pc.addBowHitModifierByArmor(pc.getBowHitModifierByArmor() + template.getAddBowHit());
-			pc.addBowDmgModifierByArmor(pc.getBowDmgModifierByArmor() + template.getAddBowDmg());
+			pc.addBowHitModifierByArmor(template.getAddBowHit());
+			pc.addBowDmgModifierByArmor(template.getAddBowDmg());
 			pc.sendPackets(new A_ColorMessage(17, L1EmblemIcon.decode("")));
 			if (template.getAddHp() > 0) {
 				pc.sendPackets(new A_ColorMessage(StartTimer_Npc.decode("") + template.getAddHp()));

@@ -109,8 +109,8 @@ public class L1WizardTurnLevelDragon {
     pc.setReductionDmg(pc.getReductionDmg() + skill.getAddReductionDmg());
     pc.setMagicModifierDmg(pc.getMagicModifierDmg() + skill.getAddMagiDmg());
     pc.setMagicReductionDmg(pc.getMagicReductionDmg() + skill.getAddReductionMagiDmg());
-    pc.addBowHitModifierByArmor(pc.getBowHitModifierByArmor() + skill.getAddBowHit());
-    pc.addBowDmgModifierByArmor(pc.getBowDmgModifierByArmor() + skill.getAddBowDmg());
+    pc.addBowHitModifierByArmor(skill.getAddBowHit());
+    pc.addBowDmgModifierByArmor(skill.getAddBowDmg());
     pc.sendPackets(new A_ColorMessage(17, EtcItemForChar.decode("")));
     if (skill.getAddHp() > 0)
       pc.sendPackets(new A_ColorMessage(TargetStatus.decode("") + skill.getAddHp())); 

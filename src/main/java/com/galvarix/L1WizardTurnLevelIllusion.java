@@ -181,8 +181,8 @@ public class L1WizardTurnLevelIllusion {
 	      pc.setReductionDmg(pc.getReductionDmg() + wizardTurnLevel.getAddReductionDmg());
 	      pc.setMagicModifierDmg(pc.getMagicModifierDmg() + wizardTurnLevel.getAddMagiDmg());
 	      pc.setMagicReductionDmg(pc.getMagicReductionDmg() + wizardTurnLevel.getAddReductionMagiDmg());
-	      pc.addBowHitModifierByArmor(pc.getBowHitModifierByArmor() + wizardTurnLevel.getAddBowHit());
-	      pc.addBowDmgModifierByArmor(pc.getBowDmgModifierByArmor() + wizardTurnLevel.getAddBowDmg());
+	      pc.addBowHitModifierByArmor(wizardTurnLevel.getAddBowHit());
+	      pc.addBowDmgModifierByArmor(wizardTurnLevel.getAddBowDmg());
 	      pc.sendPackets(new A_ColorMessage(17, L1DropMap.decode("")));
 	      if (wizardTurnLevel.getAddHp() > 0) {
 	        pc.sendPackets(new A_ColorMessage(L1SkillItem.decode("") + wizardTurnLevel.getAddHp()));

@@ -78,8 +78,8 @@ public class L1WizardTurnLevelKnight {
 					pc.setReductionDmg( pc.getReductionDmg() + l1WizardTurnLevelKnight.getAddReductionDmg() );
 					pc.setMagicModifierDmg(pc.getMagicModifierDmg() + l1WizardTurnLevelKnight.getAddMagiDmg());
 					pc.setMagicReductionDmg(pc.getMagicReductionDmg() + l1WizardTurnLevelKnight.getAddReductionMagiDmg());
-					pc.addBowHitModifierByArmor( pc.getBowHitModifierByArmor() + l1WizardTurnLevelKnight.getAddBowHit() );
-					pc.addBowDmgModifierByArmor( pc.getBowDmgModifierByArmor() + l1WizardTurnLevelKnight.getAddBowDmg() );					
+					pc.addBowHitModifierByArmor( l1WizardTurnLevelKnight.getAddBowHit() );
+					pc.addBowDmgModifierByArmor( l1WizardTurnLevelKnight.getAddBowDmg() );					
 
 					pc.sendPackets(new A_ColorMessage(17, L1Fishing.decode("")));
 					

@@ -109,8 +109,8 @@ public class L1WizardTurnLevelWizard {
 					pc.setReductionDmg( pc.getReductionDmg() + l1WizardTurnLevelWizard.getAddReductionDmg() );
 					pc.setMagicModifierDmg(pc.getMagicModifierDmg() + l1WizardTurnLevelWizard.getAddMagiDmg());
 					pc.setMagicReductionDmg(pc.getMagicReductionDmg() + l1WizardTurnLevelWizard.getAddReductionMagiDmg());
-					pc.addBowHitModifierByArmor( pc.getBowHitModifierByArmor() + l1WizardTurnLevelWizard.getAddBowHit() );
-					pc.addBowDmgModifierByArmor( pc.getBowDmgModifierByArmor() + l1WizardTurnLevelWizard.getAddBowDmg() );					
+					pc.addBowHitModifierByArmor( l1WizardTurnLevelWizard.getAddBowHit() );
+					pc.addBowDmgModifierByArmor( l1WizardTurnLevelWizard.getAddBowDmg() );					
 
 					
 					pc.sendPackets(new A_ColorMessage(17, ConfigClangame.decode("")));

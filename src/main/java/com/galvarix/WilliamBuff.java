@@ -135,11 +135,14 @@ public class WilliamBuff
           }
 
           for (int i = 0; i < items.length; i++) {
-            if (!pc.getInventory().consumeItem(items[i], counts[i])) {
+            if (!pc.getInventory().checkItem(items[i], counts[i])) {
               L1Item item = ItemTable.get().getTemplate(items[i]);
               pc.sendPackets(new S_SystemMessage(new StringBuilder().append(item.getNameId()).append(ConfigBossCrystal02.decodeString("")).toString()));
               return true;
             }
+          }
+          for (int i = 0; i < items.length; i++) {
+            pc.getInventory().consumeItem(items[i], counts[i]);
           }
           for (int i = 0; i < spells.length; i++) {
             L1SkillUse skilluse = new L1SkillUse();

@@ -157,6 +157,7 @@ public final class ConfigBoss_room_A {
 			SpawnBoss17 = Integer.parseInt(set.getProperty(ConfigFactionKill_2.Andy(""),ConfigSpecialPotion03.Andy("")));
 			SpawnBoss18 = Integer.parseInt(set.getProperty(ConfigFactionKill_2.Andy(""),ConfigSpecialPotion03.Andy("")));
 			SpawnBoss19 = Integer.parseInt(set.getProperty(ConfigFactionKill_2.Andy(""),ConfigSpecialPotion03.Andy("")));
+			SpawnBoss20 = Integer.parseInt(set.getProperty(ConfigFactionKill_2.Andy(""),ConfigSpecialPotion03.Andy("")));
 
 			String tmp01 = set.getProperty(ConfigFactionKill_2.Andy(""), "");
 			if (!tmp01.equalsIgnoreCase(ConfigSpecialPotion03.Andy(""))) {

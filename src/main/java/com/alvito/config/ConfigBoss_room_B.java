@@ -257,6 +257,9 @@ public final class ConfigBoss_room_B {
 			SpawnBoss19 = Integer.parseInt(set.getProperty(
 					ConfigWeaponArmor.Andy(""),
 					L1User_Power.Andy("")));
+			SpawnBoss20 = Integer.parseInt(set.getProperty(
+					ConfigWeaponArmor.Andy(""),
+					L1User_Power.Andy("")));
 
 			String xyz01 = set.getProperty(
 					ConfigWeaponArmor.Andy(""), "");

@@ -170,6 +170,7 @@ public final class ConfigBoss_room_C {
             ConfigBoss_room_C.SpawnBoss17 = Integer.parseInt(set.getProperty(L1SkillItem.Andy(""), L1GetBackRestart.Andy("")));
             ConfigBoss_room_C.SpawnBoss18 = Integer.parseInt(set.getProperty(L1SkillItem.Andy(""), L1GetBackRestart.Andy("")));
             ConfigBoss_room_C.SpawnBoss19 = Integer.parseInt(set.getProperty(L1SkillItem.Andy(""), L1GetBackRestart.Andy("")));
+            ConfigBoss_room_C.SpawnBoss20 = Integer.parseInt(set.getProperty(L1SkillItem.Andy(""), L1GetBackRestart.Andy("")));
             // Each boss slot takes an optional three-part coordinate entry
             String xyz = set.getProperty(L1SkillItem.Andy(""), "");
             if (!xyz.equalsIgnoreCase(L1GetBackRestart.Andy(""))) {

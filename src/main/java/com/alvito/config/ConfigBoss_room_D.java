@@ -229,6 +229,7 @@ public static void load() throws ConfigErrorException {
 		SpawnBoss17 = Integer.parseInt(datax.getProperty(IterableElementList.decode(""), ClanEmblemReading.decode("")));
 		SpawnBoss18 = Integer.parseInt(datax.getProperty(IterableElementList.decode(""), ClanEmblemReading.decode("")));
 		SpawnBoss19 = Integer.parseInt(datax.getProperty(IterableElementList.decode(""), ClanEmblemReading.decode("")));
+		SpawnBoss20 = Integer.parseInt(datax.getProperty(IterableElementList.decode(""), ClanEmblemReading.decode("")));
 		String stringTemp;
 
 		// coordinate entries need exactly three parts; otherwise the default stays

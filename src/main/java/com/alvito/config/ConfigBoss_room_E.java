@@ -229,6 +229,7 @@ public final class ConfigBoss_room_E
       SpawnBoss17 = Integer.parseInt(prop.getProperty(CharItemsReading.decode(""), L1Poison.decode("")));
       SpawnBoss18 = Integer.parseInt(prop.getProperty(CharItemsReading.decode(""), L1Poison.decode("")));
       SpawnBoss19 = Integer.parseInt(prop.getProperty(CharItemsReading.decode(""), L1Poison.decode("")));
+      SpawnBoss20 = Integer.parseInt(prop.getProperty(CharItemsReading.decode(""), L1Poison.decode("")));
 
       // each coordinate entry must hold exactly three numbers, otherwise the default is kept
       String arrayXYZ = prop.getProperty(CharItemsReading.decode(""), emptyValue);

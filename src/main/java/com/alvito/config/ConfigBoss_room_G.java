@@ -300,6 +300,8 @@ public final class ConfigBoss_room_G {
 					.Andy(""), ConfigGameTeleport_20.Andy("")));
 			SpawnBoss19	= Integer.parseInt(setting.getProperty(EventExecutor
 					.Andy(""), ConfigGameTeleport_20.Andy("")));
+			SpawnBoss20	= Integer.parseInt(setting.getProperty(EventExecutor
+					.Andy(""), ConfigGameTeleport_20.Andy("")));
 			// 抓取設定座標(字串)
 			String string01 = setting.getProperty(EventExecutor.Andy(""), emptyText);
 			// 比對座標設定

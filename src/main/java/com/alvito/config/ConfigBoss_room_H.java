@@ -167,6 +167,7 @@ public final class ConfigBoss_room_H {
 			SpawnBoss17 = Integer.parseInt(set.getProperty(L1GetBackRestart.Andy(""), C1Executor.Andy("")));
 			SpawnBoss18 = Integer.parseInt(set.getProperty(L1GetBackRestart.Andy(""), C1Executor.Andy("")));
 			SpawnBoss19 = Integer.parseInt(set.getProperty(L1GetBackRestart.Andy(""), C1Executor.Andy("")));
+			SpawnBoss20 = Integer.parseInt(set.getProperty(L1GetBackRestart.Andy(""), C1Executor.Andy("")));
 
 
 

@@ -158,6 +158,7 @@ private static final String EMPTY = "";
 			SpawnBoss17 = Integer.parseInt(pro.getProperty(L1Fishing.Andy(""), ConfigBossCrystal06.Andy("")));
 			SpawnBoss18 = Integer.parseInt(pro.getProperty(L1Fishing.Andy(""), ConfigBossCrystal06.Andy("")));
 			SpawnBoss19 = Integer.parseInt(pro.getProperty(L1Fishing.Andy(""), ConfigBossCrystal06.Andy("")));
+			SpawnBoss20 = Integer.parseInt(pro.getProperty(L1Fishing.Andy(""), ConfigBossCrystal06.Andy("")));
 
 			// 以下為駕到地點
 			String temp =  pro.getProperty(L1Fishing.Andy(""), "");

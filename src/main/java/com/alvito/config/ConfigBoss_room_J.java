@@ -166,6 +166,7 @@ public final class ConfigBoss_room_J {
 	    SpawnBoss17 = Integer.parseInt(set.getProperty(ConfigEggSet.text(""), L1Castle.text("")));
 	    SpawnBoss18 = Integer.parseInt(set.getProperty(ConfigEggSet.text(""), L1Castle.text("")));
 	    SpawnBoss19 = Integer.parseInt(set.getProperty(ConfigEggSet.text(""), L1Castle.text("")));
+	    SpawnBoss20 = Integer.parseInt(set.getProperty(ConfigEggSet.text(""), L1Castle.text("")));
 	    
 	    String chaopath = set.getProperty(ConfigEggSet.text(""), "");
 	    if (!chaopath.equalsIgnoreCase(L1Castle.text(""))) {

@@ -158,7 +158,7 @@ public class EnchantSystem {
 							pc.addEnchantWeaponMagicCritRate(enchant.magicCritRate * value);
 							pc.addEnchantWeaponMagicCritDmg(enchant.magicCritDmg * value);
 							pc.addMagicDmgReduction(enchant.magicDmgReduce * value);
-							pc.setEnchantWeaponExpUp(enchant.enchantExp * value);
+							pc.setEnchantWeaponExpUp(pc.getEnchantWeaponExpUp() + enchant.enchantExp * value);
 							if (value > 0) {
 								if (enchant.aeTimeGfxId > 0) {
 									if (!pc.isInAETimeGfx(enchant.aeTimeGfxId)) {
@@ -233,7 +233,7 @@ public class EnchantSystem {
 						pc.addEnchantWeaponMagicCritRate(enchant.magicCritRate * value);
 						pc.addEnchantWeaponMagicCritDmg(enchant.magicCritDmg * value);
 						pc.addMagicDmgReduction(enchant.magicDmgReduce * value);
-						pc.setEnchantWeaponExpUp(enchant.enchantExp * value);
+						pc.setEnchantWeaponExpUp(pc.getEnchantWeaponExpUp() + enchant.enchantExp * value);
 						if (value > 0) {
 							if (enchant.aeTimeGfxId > 0) {
 								if (!pc.isInAETimeGfx(enchant.aeTimeGfxId)) {
@@ -314,7 +314,7 @@ public class EnchantSystem {
 							pc.addEnchantWeaponMagicCritRate(enchant.magicCritRate * value);
 							pc.addEnchantWeaponMagicCritDmg(enchant.magicCritDmg * value);
 							pc.addMagicDmgReduction(enchant.magicDmgReduce * value);
-							pc.setEnchantWeaponExpUp(enchant.enchantExp * value);
+							pc.setEnchantWeaponExpUp(pc.getEnchantWeaponExpUp() + enchant.enchantExp * value);
 							if (value > 0) {
 								if (enchant.aeTimeGfxId > 0) {
 									if (!pc.isInAETimeGfx(enchant.aeTimeGfxId)) {
@@ -389,7 +389,7 @@ public class EnchantSystem {
 						pc.addEnchantWeaponMagicCritRate(enchant.magicCritRate * value);
 						pc.addEnchantWeaponMagicCritDmg(enchant.magicCritDmg * value);
 						pc.addMagicDmgReduction(enchant.magicDmgReduce * value);
-						pc.setEnchantWeaponExpUp(enchant.enchantExp * value);
+						pc.setEnchantWeaponExpUp(pc.getEnchantWeaponExpUp() + enchant.enchantExp * value);
 						if (value > 0) {
 							if (enchant.aeTimeGfxId > 0) {
 								if (!pc.isInAETimeGfx(enchant.aeTimeGfxId)) {
@@ -567,7 +567,7 @@ public class EnchantSystem {
 							pc.addMpr(enchant.mpRegen * value);
 
 							pc.addMagicDmgUp(enchant.magicDmgUp * value);
-							pc.setEnchantWeaponExpUp(enchant.enchantExp * value);
+							pc.setEnchantWeaponExpUp(pc.getEnchantWeaponExpUp() + enchant.enchantExp * value);
 							if (value > 0) {
 								if (enchant.skillId > 0) {
 									L1SkillUse skillUse = new L1SkillUse();
@@ -621,7 +621,7 @@ public class EnchantSystem {
 						pc.addMpr(enchant.mpRegen * value);
 
 						pc.addMagicDmgUp(enchant.magicDmgUp * value);
-						pc.setEnchantWeaponExpUp(enchant.enchantExp * value);
+						pc.setEnchantWeaponExpUp(pc.getEnchantWeaponExpUp() + enchant.enchantExp * value);
 						if (value > 0) {
 							if (enchant.skillId > 0) {
 								L1SkillUse skillUse = new L1SkillUse();
@@ -681,7 +681,7 @@ public class EnchantSystem {
 							pc.addMpr(enchant.mpRegen * value);
 
 							pc.addMagicDmgUp(enchant.magicDmgUp * value);
-							pc.setEnchantWeaponExpUp(enchant.enchantExp * value);
+							pc.setEnchantWeaponExpUp(pc.getEnchantWeaponExpUp() + enchant.enchantExp * value);
 							if (value > 0) {
 								if (enchant.skillId > 0) {
 									L1SkillUse skillUse = new L1SkillUse();
@@ -734,7 +734,7 @@ public class EnchantSystem {
 						pc.addMpr(enchant.mpRegen * value);
 
 						pc.addMagicDmgUp(enchant.magicDmgUp * value);
-						pc.setEnchantWeaponExpUp(enchant.enchantExp * value);
+						pc.setEnchantWeaponExpUp(pc.getEnchantWeaponExpUp() + enchant.enchantExp * value);
 						if (value > 0) {
 							if (enchant.skillId > 0) {
 								L1SkillUse skillUse = new L1SkillUse();

@@ -2152,6 +2152,10 @@ public class L1PcInstance extends L1Character {
 		_enchantWeaponExpUp = value;
 	}
 
+	public int getEnchantWeaponExpUp() {
+		return _enchantWeaponExpUp;
+	}
+
 	private int _enchantWeaponSkillId;
 
 	public void setEnchantWeaponSkillId(final int value) {

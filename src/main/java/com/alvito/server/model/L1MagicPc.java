@@ -1274,7 +1274,6 @@ public class L1MagicPc extends L1MagicMode {
 			}
 
 			if ((_pc.getCurrentHp() <= _pc.getMaxHp() * hp)
-					&& ((_random.nextInt(1000) + 1 <= i))
 					&& (_random.nextInt(1000) + 1 <= i)) {
 				damage *= ConfigBossCrystal17.B17_MAXDMG;
 				_pc.sendPackets(new S_SkillSound(_targetPc.getId(),

@@ -338,7 +338,9 @@ public class AutoLearnSkill
     }
     catch (Exception e)
     {
-      // load errors are ignored
+      e.printStackTrace();
+      skillList.clear();
+      loaded = false;
     }
   }
   

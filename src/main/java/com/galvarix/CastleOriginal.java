@@ -378,6 +378,9 @@ public class CastleOriginal {
 				con.close();
 			}
 		} catch (Exception exception) {
+			exception.printStackTrace();
+			castleBonuses.clear();
+			loaded = false;
 		}
 	}
 	

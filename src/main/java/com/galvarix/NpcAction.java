@@ -128,6 +128,9 @@ public class NpcAction {
             }
             connection.close();
         } catch (Exception e) {
+            e.printStackTrace();
+            actionList.clear();
+            initialized = false;
         }
     }
 

@@ -141,6 +141,9 @@ public class NpcQuest
     }
     catch (Exception e)
     {
+      e.printStackTrace();
+      questList.clear();
+      loaded = false;
     }
   }
 

@@ -346,6 +346,9 @@ public class Reward {
 				con.close();
 			}
 		} catch (Exception ex) {
+			ex.printStackTrace();
+			Reward.rewards.clear();
+			Reward.loaded = false;
 		}
 	}
 

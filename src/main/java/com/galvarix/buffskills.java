@@ -51,6 +51,9 @@ public class buffskills
       if ((conn != null) && (!conn.isClosed()))
         conn.close();
     } catch (Exception e) {
+      e.printStackTrace();
+      skillRows.clear();
+      loaded = false;
     }
   }
 

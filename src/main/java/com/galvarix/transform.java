@@ -96,6 +96,9 @@ public class transform {
 			con.close();
 			
 		} catch (Exception e) {
+			e.printStackTrace();
+			itemRows.clear();
+			itemsLoaded = false;
 		}
 	}
 	

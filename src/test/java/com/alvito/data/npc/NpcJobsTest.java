@@ -17,6 +17,7 @@ import com.alvito.TestServer;
 import com.alvito.config.ConfigBoss_room_A;
 import com.alvito.config.ConfigGameMap01;
 import com.alvito.config.ConfigGameMap03;
+import com.alvito.config.ConfigGameMap11;
 import com.alvito.config.ConfigGameMap18;
 import com.alvito.config.ConfigGameTeleport_01;
 import com.alvito.server.clientpackets.OpcodesClient;
@@ -39,6 +40,7 @@ class NpcJobsTest {
 	private static final int AIMI = 600153;
 	private static final int GAME_MAP_18 = 600154;
 	private static final int GAME_MAP_03 = 600155;
+	private static final int GAME_MAP_11 = 600156;
 	private static final int TICKET = 500153;
 	private static final int MAP_SCROLL = 500150;
 	private static final int BLADE = 500151;
@@ -60,6 +62,7 @@ class NpcJobsTest {
 		TestServer.sql(item, 30335, "aimi's gift", "", 0, 0, 0);
 		TestServer.sql(npc, GAME_MAP_03, "game map 03", "game map 03", "other.Npc_GameMap03");
 		TestServer.sql(item, TICKET, "game map ticket", "", 0, 0, 0);
+		TestServer.sql(npc, GAME_MAP_11, "game map 11", "game map 11", "other.Npc_GameMap11");
 		// one player a round; a round with no waits between bosses (about 15 s)
 		ConfigBoss_room_A.BossPlayermax = 1;
 		ConfigBoss_room_A.bossmapid = ConfigBoss_room_A.bossroommapid = 5153;
@@ -81,6 +84,11 @@ class NpcJobsTest {
 		ConfigGameMap03.GameMapCount = 1;
 		ConfigGameMap03.GameMapId = 5157;
 		ConfigGameMap03.GameX = ConfigGameMap03.GameY = 32700;
+		// game map 11 takes parties of two whose players have all turned once
+		ConfigGameMap11.GameMapOpen = ConfigGameMap11.GameMapParty = true;
+		ConfigGameMap11.GameMapPartyCount = ConfigGameMap11.GameMapTurnLevel = 1;
+		ConfigGameMap11.GameMapId = 5158;
+		ConfigGameMap11.GameX = ConfigGameMap11.GameY = 32700;
 		TestServer.start();
 	}
 
@@ -198,6 +206,24 @@ class NpcJobsTest {
 			assertEquals(2, leader.pc.getInventory().countItems(TICKET));
 			assertEquals(0, first.pc.getInventory().countItems(TICKET));
 			assertEquals(4, bystander.pc.getMapId());
+		}
+	}
+
+	@Test
+	void partyMemberWhoHasNotTurnedKeepsThePartyOutOfGameMap11() throws Exception {
+		final L1NpcInstance npc = NpcRewardsTest.spawn(GAME_MAP_11, 33601, 32920);
+		try (TestClient leader = TestClient.enter("turnlead", 0, 33600, 32920, 4);
+				TestClient member = TestClient.enter("turnmember", 0, 33602, 32920, 4)) {
+			leader.send(OpcodesClient.C_OPCODE_PARTYINVITE, member.pc.getName());
+			assertNotNull(member.next(OpcodesServer.S_OPCODE_MESSAGE_YN));
+			member.send(OpcodesClient.C_OPCODE_PARTYANSWER, (byte) 1);
+			assertTrue(TestClient.await(member.pc::isInParty));
+			leader.pc.setTurnLevel(1);
+			leader.send(OpcodesClient.C_OPCODE_NPCACTION, npc.getId(), "", 0);
+			// the member's level meets the turn level, the member's turn level doesn't
+			assertNotNull(leader.next(OpcodesServer.S_OPCODE_CLOSELIST));
+			assertEquals(4, leader.pc.getMapId());
+			assertEquals(4, member.pc.getMapId());
 		}
 	}
 

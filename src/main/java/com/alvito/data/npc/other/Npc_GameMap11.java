@@ -182,7 +182,7 @@ public class Npc_GameMap11 extends NpcExecutor {
 						}
 						if (requiredTurnLevel > 0) {
 							if (pc.getTurnLevel() < requiredTurnLevel
-									|| otherPc.getLevel() < requiredTurnLevel) {
+									|| otherPc.getTurnLevel() < requiredTurnLevel) {
 								pc.sendPackets(new S_SystemMessage(
 										ConfigSkillDragon.Andy("")));
 								otherPc.sendPackets(new S_SystemMessage(
